@@ -1,0 +1,21 @@
+package com.pririren.ui.page;
+
+import com.pririren.ui.view.bodyview.Factory_Body;
+import com.pririren.ui.view.headview.Head_RightButton;
+
+/**
+ * 我的地址列表
+ */
+public class Page_MyAddesssList extends Page_Solid{
+
+	/**
+	 * This id keys both the body view and this page's sureStyle row.
+	 */
+	public final static String id = "61";
+	
+	public Page_MyAddesssList(){
+		// 创建 head 头部视图。
+		super.setHead(new Head_RightButton("我的地址"));
+		super.setBody(Factory_Body.createBodyView(id));
+	}
+}

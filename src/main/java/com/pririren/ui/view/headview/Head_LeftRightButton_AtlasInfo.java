@@ -1,0 +1,50 @@
+package com.pririren.ui.view.headview;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pririren.R;
+
+/**
+ * Shows the title bar as a popup over the emptied head area instead of adding it to
+ * headParentView.
+ */
+public class Head_LeftRightButton_AtlasInfo extends Head_LeftRightButton{
+
+	private PopupWindow mPopupWindow_Head = null;
+	private int y=0;
+	
+	public Head_LeftRightButton_AtlasInfo(){
+	}
+	public Head_LeftRightButton_AtlasInfo(String text) {
+		super.setText(text);
+	}
+		
+	@Override
+	public void show() {
+		((RelativeLayout) headParentView).removeAllViews();
+		if (mPopupWindow_Head==null)
+		{
+			// The logo background is decoded only to measure its height. The popup sits half that
+			// height below the top.
+			y=BitmapFactory.decodeResource(activity.getResources(),
+					R.drawable.logobg).getHeight();
+			LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+			View popunWindwow = layoutInflater.inflate(R.layout.head_leftright_button, null);
+			TextView textview = (TextView) popunWindwow.findViewById(R.id.textview);
+			textview.setText(text);
+			// -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+			mPopupWindow_Head = new PopupWindow(popunWindwow,-1,-2);
+			mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, y/2);
+			} else {
+				// Later calls reuse the popup with its first title and offset.
+				mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, y/2);
+			}
+	}
+}
