@@ -7,6 +7,7 @@ import com.pririren.message.comm.CommThread;
 import com.pririren.message.packet.InPacket;
 import com.pririren.message.packet.OutPacket;
 import com.pririren.message.util.Base64;
+import com.pririren.tool.GlobalAttribute;
 
 import java.util.Vector;
 
@@ -26,7 +27,7 @@ public class InstantMessage {
 	// 新增消息集合
 	private Vector<String[]> messages = new Vector<String[]>(3);
 
-	private final String SERVER_IP = "203.0.113.10";
+	private final String SERVER_IP = GlobalAttribute.msgServerIp;
 	private final int SERVER_PORT = 9088;
 
 	// 接收发送信息线程

@@ -67,6 +67,8 @@ public class LoadingActivity extends BaseActivity implements NetResultInterface 
 		
 		GlobalAttribute.voteStyleId = getString(R.string.voteStyleId);
 		
+		GlobalAttribute.msgServerIp = getString(R.string.msgServerIp);
+		
 		GlobalAttribute.AppKey_Sina = getString(R.string.AppKey_Sina);
 		GlobalAttribute.AppKey_Tecent = getString(R.string.AppKey_Tecent);
 		GlobalAttribute.AppKey_Renren = getString(R.string.AppKey_Renren);

@@ -225,8 +225,8 @@ public class CommThread extends Thread {
 								/** 处理数据 */
 								int nPos = g_strData.indexOf("\r\n.\r\n");
 								while (nPos >= 0) {
-									String strPacket = g_strData.substring(0, nPos + 6);
-									g_strData = g_strData.substring(nPos + 6);
+									String strPacket = g_strData.substring(0, nPos + 5);
+									g_strData = g_strData.substring(nPos + 5);
 									/** 分析包数据 */
 									InPacket inPacket = new InPacket();
 									inPacket.analyze(strPacket, g_handler);

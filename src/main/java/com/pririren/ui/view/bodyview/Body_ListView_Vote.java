@@ -102,6 +102,7 @@ public class Body_ListView_Vote extends AbsBodyView implements
 		pagNum = Integer.parseInt(vote.getPage_num());
 		isLoadNext = true;
 		pid = vote.getPid();
+		styleId = vote.getStyle_id();
 	}
 
 	/**
