@@ -91,10 +91,11 @@ class MessageServer {
 			}
 		}
 		if ("Login".equals(f.get("Cmd"))) {
-			boolean ok = data.checkPassword(f.get("UID"), f.get("Pwd"));
+			String tel = data.accountOf(f.get("UID"));
+			boolean ok = tel != null;
 			if (ok) {
 				synchronized (this) {
-					users.put(f.get("UID"), s);
+					users.put(tel, s);
 				}
 			}
 			write(s, "Cmd:Login\r\nErr:" + (ok ? "0" : "1") + END);

@@ -115,10 +115,17 @@ class ShopData {
 		}
 	}
 
-	/** True when the account exists and the password matches (the message server's login). */
-	synchronized boolean checkPassword(String tel, String password) {
-		Account a = accounts.get(tel);
-		return a != null && a.password.equals(password);
+	/**
+	 * The account a message-server UID names, or null: the client logs in as its tel followed by the
+	 * app's infoId and appId (with an empty Pwd), so the UID starts with the account's tel.
+	 */
+	synchronized String accountOf(String uid) {
+		for (String tel : accounts.keySet()) {
+			if (uid != null && uid.startsWith(tel)) {
+				return tel;
+			}
+		}
+		return null;
 	}
 
 	/** The reply to one POST /dns body. */
