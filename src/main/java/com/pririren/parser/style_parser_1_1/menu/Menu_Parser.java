@@ -24,8 +24,9 @@ public class Menu_Parser extends AbstractBaseParser {
 	}
 
 	/**
-	 * A root other than dns throws, so the caller gets an ErrorCode. A reply without any item is
-	 * no usable menu and also gives an ErrorCode, so the caller falls back to the cache.
+	 * A root other than dns throws, so the caller gets an ErrorCode. A reply cut off before its
+	 * closing dns tag, or one without any item, is no usable menu and also gives an ErrorCode, so
+	 * the caller falls back to the cache.
 	 */
 	@Override
 	public BaseEntity myParser(XmlPullParser parser)
@@ -35,6 +36,7 @@ public class Menu_Parser extends AbstractBaseParser {
 		String startTag;
 		Menu_List list = new Menu_List();
 		Menu_Item item = null;
+		boolean closed = false;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			case XmlPullParser.START_DOCUMENT:
@@ -72,12 +74,14 @@ public class Menu_Parser extends AbstractBaseParser {
 			case XmlPullParser.END_TAG:
 				if (parser.getName().equals("item")) {
 					item = null;
+				} else if (parser.getName().equals("dns")) {
+					closed = true;
 				}
 				break;
 			}
 			eventType = parser.next();
 		}
-		if (list.getStyle_Item().isEmpty()) {
+		if (!closed || list.getStyle_Item().isEmpty()) {
 			return new ErrorCode();
 		}
 		return list;
