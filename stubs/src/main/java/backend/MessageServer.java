@@ -26,6 +26,7 @@ class MessageServer {
 
 	private final ShopData data;
 	private final ServerSocket server;
+	private final Thread acceptThread;
 	/** every open connection */
 	private final Set<Socket> clients = new HashSet<>();
 	/** logged-in user -> its connection */
@@ -36,9 +37,9 @@ class MessageServer {
 		server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress("127.0.0.1", port));
-		Thread t = new Thread(this::acceptLoop, "im-accept");
-		t.setDaemon(true);
-		t.start();
+		acceptThread = new Thread(this::acceptLoop, "im-accept");
+		acceptThread.setDaemon(true);
+		acceptThread.start();
 	}
 
 	private void acceptLoop() {
@@ -153,13 +154,19 @@ class MessageServer {
 		}
 	}
 
-	/** Closes the listening socket and every connection. */
-	synchronized void close() {
+	/** Closes the listening socket and every connection; the port is free when it returns. */
+	void close() {
 		try {
 			server.close();
-		} catch (IOException e) {
+			// the socket is released only once the accept thread has left accept()
+			acceptThread.join(2000);
+		} catch (IOException | InterruptedException e) {
 			// already closed
 		}
+		closeClients();
+	}
+
+	private synchronized void closeClients() {
 		for (Socket s : clients) {
 			try {
 				s.close();

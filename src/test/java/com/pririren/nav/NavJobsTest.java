@@ -53,22 +53,7 @@ public class NavJobsTest {
 	public void setUp() {
 		TagButtonGroup.currentTagButton = 0;
 		MyProgressDialog.closeProgressDialog();
-		retryBind(ShopBackend::start);
-	}
-
-	/** A port just closed by the last test may still be held for a moment while the accept thread ends. */
-	static void retryBind(Runnable bind) {
-		for (int i = 0;; i++) {
-			try {
-				bind.run();
-				return;
-			} catch (RuntimeException e) {
-				if (i == 100 || !(e.getCause() instanceof java.net.BindException)) {
-					throw e;
-				}
-				TestSupport.settle(20);
-			}
-		}
+		ShopBackend.start();
 	}
 
 	@After

@@ -138,15 +138,7 @@ public class NavRulesTest {
 
 	/** The server answers the menu request with something that is no menu. */
 	static Intent loadingAgainstBrokenServer(Activity[] loading) throws Exception {
-		HttpServer[] holder = new HttpServer[1];
-		NavJobsTest.retryBind(() -> {
-			try {
-				holder[0] = HttpServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
-			} catch (java.io.IOException e) {
-				throw new java.io.UncheckedIOException(e);
-			}
-		});
-		HttpServer server = holder[0];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
 		server.createContext("/", ex -> {
 			byte[] b = "<html><body>busy</body></html>".getBytes("UTF-8");
 			ex.sendResponseHeaders(200, b.length);
