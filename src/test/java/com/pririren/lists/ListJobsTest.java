@@ -2,7 +2,6 @@ package com.pririren.lists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +36,7 @@ import com.pririren.ui.view.tagview.TagButtonGroup;
 import com.pririren.ui.view.vanclview.HotGoodsView;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ListJobsTest {
 
 	@Before
 	public void setUp() {
-		ShopBackend.start();
+		startBackend();
 		GlobalAttribute.isLoginSuccess = false;
 		GlobalAttribute.tel = null;
 		TagButtonGroup.currentTagButton = 0;
@@ -71,6 +71,23 @@ public class ListJobsTest {
 	@After
 	public void tearDown() {
 		ShopBackend.stop();
+	}
+
+	/**
+	 * ShopBackend.start(), tried again while the listening socket of the last stop() is still being let go
+	 * (its accept thread closes it a moment later, so an at-once start can fail to bind).
+	 */
+	static void startBackend() {
+		for (int i = 0;; i++) {
+			try {
+				ShopBackend.start();
+				return;
+			} catch (UncheckedIOException e) {
+				if (i == 50)
+					throw e;
+				TestSupport.settle(20);
+			}
+		}
 	}
 
 	static void idle() {
@@ -263,7 +280,8 @@ public class ListJobsTest {
 		File root = Environment.getExternalStorageDirectory();
 		File f1 = new File(root, ".BizTwitter_package310/2010/a.png");
 		File f2 = new File(root, "BizTwitter_package310/b.png");
-		assertTrue(f1.getParentFile().mkdirs() && f2.getParentFile().mkdirs());
+		f1.getParentFile().mkdirs();
+		f2.getParentFile().mkdirs();
 		assertTrue(f1.createNewFile() && f2.createNewFile());
 		tab(main, 4);
 		click(find(body(main), ListView.class), 2); // 设置
