@@ -36,7 +36,6 @@ import com.pririren.ui.view.tagview.TagButtonGroup;
 import com.pririren.ui.view.vanclview.HotGoodsView;
 
 import java.io.File;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +59,7 @@ public class ListJobsTest {
 
 	@Before
 	public void setUp() {
-		startBackend();
+		ShopBackend.start();
 		GlobalAttribute.isLoginSuccess = false;
 		GlobalAttribute.tel = null;
 		TagButtonGroup.currentTagButton = 0;
@@ -71,23 +70,6 @@ public class ListJobsTest {
 	@After
 	public void tearDown() {
 		ShopBackend.stop();
-	}
-
-	/**
-	 * ShopBackend.start(), tried again while the listening socket of the last stop() is still being let go
-	 * (its accept thread closes it a moment later, so an at-once start can fail to bind).
-	 */
-	static void startBackend() {
-		for (int i = 0;; i++) {
-			try {
-				ShopBackend.start();
-				return;
-			} catch (UncheckedIOException e) {
-				if (i == 50)
-					throw e;
-				TestSupport.settle(20);
-			}
-		}
 	}
 
 	static void idle() {

@@ -52,7 +52,7 @@ public class ListRulesTest {
 
 	@Before
 	public void setUp() {
-		ListJobsTest.startBackend();
+		ShopBackend.start();
 		GlobalAttribute.isLoginSuccess = false;
 		TagButtonGroup.currentTagButton = 0;
 		ReflectionHelpers.setStaticField(MyProgressDialog.class, "myProgressDialog", null);

@@ -1,78 +1,44 @@
 package com.pririren.parser.style_parser_1_1.textlist;
 
+import com.pririren.parser.style_parser_1_1.ListReplyParser;
+
 import java.io.IOException;
 
-import org.dns.framework.entity.BaseEntity;
-import org.dns.framework.parser.AbstractBaseParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * 文字列表解析：pid、style_id、page_flag 及每个 item 的 id、name、item_style_id
  */
-public class TextListViewParser extends AbstractBaseParser {
+public class TextListViewParser extends ListReplyParser<TextList, TextItem> {
 
 	@Override
-	public String getBackTestXML() {
-		return null;
+	protected TextList newList() {
+		return new TextList();
 	}
 
 	@Override
-	public String getSendXML() {
-		return null;
+	protected TextItem addItem(TextList list) {
+		TextItem item = new TextItem();
+		list.addTextItem(item);
+		return item;
 	}
 
-	/**
-	 * A root other than dns throws, so the caller gets an ErrorCode. Item fields are read only
-	 * between an item's start and end tags; other tags are ignored.
-	 */
 	@Override
-	public BaseEntity myParser(XmlPullParser parser)
+	protected void readField(TextList list, TextItem item, String tag, XmlPullParser parser)
 			throws XmlPullParserException, IOException {
-
-		int eventType = parser.getEventType();
-		String startTag;
-		TextList list = new TextList();
-		TextItem item = null;
-		while (eventType != XmlPullParser.END_DOCUMENT) {
-			switch (eventType) {
-			case XmlPullParser.START_DOCUMENT:
-				parser.nextTag();
-				if (!"dns".equals(parser.getName())) {
-					throw new XmlPullParserException("not a dns reply: " + parser.getName());
-				}
-				break;
-
-			case XmlPullParser.START_TAG:
-				startTag = parser.getName();
-				if (startTag.equals("item")) {
-					item = new TextItem();
-					list.addTextItem(item);
-				} else if (startTag.equals("pid")) {
-					list.setPid(parser.nextText());
-				} else if (startTag.equals("style_id")) {
-					list.setStyleId(parser.nextText());
-				} else if (startTag.equals("page_flag")) {
-					list.setPageFlag(parser.nextText());
-				} else if (item == null) {
-					// item 之外的其他标签不读
-				} else if (startTag.equals("id")) {
-					item.setId(parser.nextText());
-				} else if (startTag.equals("name")) {
-					item.setName(parser.nextText());
-				} else if (startTag.equals("item_style_id")) {
-					item.setItem_style_id(parser.nextText());
-				}
-				break;
-			case XmlPullParser.END_TAG:
-				if (parser.getName().equals("item")) {
-					item = null;
-				}
-				break;
+		if (item == null) {
+			if (tag.equals("style_id")) {
+				list.setStyleId(parser.nextText());
+			} else if (tag.equals("page_flag")) {
+				list.setPageFlag(parser.nextText());
 			}
-			eventType = parser.next();
+		} else if (tag.equals("id")) {
+			item.setId(parser.nextText());
+		} else if (tag.equals("name")) {
+			item.setName(parser.nextText());
+		} else if (tag.equals("item_style_id")) {
+			item.setItem_style_id(parser.nextText());
 		}
-		return list;
 	}
-
 }
