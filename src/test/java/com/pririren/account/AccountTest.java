@@ -68,13 +68,7 @@ public class AccountTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the stand-in's stop() can return while its old message-server socket still listens: retry
-		for (int i = 0; !started(); i++) {
-			if (i == 40) {
-				throw new AssertionError("backend stand-in does not start");
-			}
-			Thread.sleep(50);
-		}
+		ShopBackend.start();
 		GlobalAttribute.isLoginSuccess = false;
 		GlobalAttribute.tel = null;
 		GlobalAttribute.msg = null;
@@ -294,15 +288,6 @@ public class AccountTest {
 	}
 
 	// ---- helpers ----
-
-	private static boolean started() {
-		try {
-			ShopBackend.start();
-			return true;
-		} catch (java.io.UncheckedIOException e) {
-			return false;
-		}
-	}
 
 	private void openMemberCentre() {
 		new LoginManager(ctx, 0).saveUserInfo("13800138000", "123456");

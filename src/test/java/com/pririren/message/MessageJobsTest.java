@@ -2,12 +2,10 @@ package com.pririren.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -178,10 +176,9 @@ public class MessageJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("新品", text(R.id.content));
 		ImageView img = main.findViewById(R.id.img);
-		Drawable waiting = img.getDrawable();
-		TestSupport.idleUntil(() -> img.getDrawable() != waiting);
-		assertTrue(img.getDrawable() instanceof BitmapDrawable);
-		assertNotSame(null, ((BitmapDrawable) img.getDrawable()).getBitmap());
+		// the placeholder is 64 px wide; the picture is shown at the screen's width
+		TestSupport.idleUntil(() -> ((BitmapDrawable) img.getDrawable()).getBitmap()
+				.getWidth() == GlobalAttribute.ScreenWidth);
 	}
 
 	@Test
