@@ -1,5 +1,6 @@
 // Stand-in for the Renren SDK's Renren (no real Renren service here): it grants no sign-in
-// (authorize ends in onRenrenAuthError), holds no token, and publishes nothing (RenrenException).
+// (authorize ends in onRenrenAuthError), holds no token, and publishes nothing (publishStatus throws
+// RenrenException; publishPhoto, whose real upload page reports to the user itself, does nothing).
 package com.pririren.ui.share.com.renren.api.connect.android;
 
 import android.app.Activity;
@@ -67,11 +68,10 @@ public class Renren {
 	}
 
 	/**
-	 * 这里没有人人网服务，抛出 RenrenException
+	 * SDK 在这里打开它自己的上传页面，结果由那个页面告诉用户（调用方没有回调）；
+	 * 这里没有人人网服务，不打开页面，什么也不上传
 	 */
 	public void publishPhoto(Activity activity, File file, String caption) {
-		throw new RenrenException(ERROR_UNKNOWN_ACCESS_TOKEN,
-				"Renren service is not available");
 	}
 
 	public void logout(Context context) {
