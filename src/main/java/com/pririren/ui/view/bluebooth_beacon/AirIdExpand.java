@@ -135,9 +135,10 @@ public class AirIdExpand
 	{
 			Bundle bundle=new Bundle();
 			Intent intent=new Intent();
-			// This is an implicit intent matched by action only, so the app that declares this
-			// action must be installed.
+			// The service is the SAC package's: naming the package makes the intent explicit, which
+			// startService requires from Android 5 on.
 			intent.setAction("net.air_id.android.get_user_id");
+			intent.setPackage(msPACKAGE);
 			bundle.putString("RESOLVE", "ExternalCall-GetUserID");
 			intent.putExtras(bundle);
 		    moAT.startService(intent); //调用这个服务
@@ -151,6 +152,7 @@ public class AirIdExpand
 		Bundle bundle=new Bundle();
 		Intent intent=new Intent();
 		intent.setAction("net.air_id.android.exp_resolve");
+		intent.setPackage(msPACKAGE);
 		bundle.putString("RESOLVE", "ExternalCall-RESOLVE");
 		// The constructor's values are passed on unchanged, so a null argument becomes a null
 		// extra.
