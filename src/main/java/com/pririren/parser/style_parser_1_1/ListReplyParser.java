@@ -36,6 +36,22 @@ public abstract class ListReplyParser<L extends BaseEntity, I> extends AbstractB
 			throws XmlPullParserException, IOException;
 
 	/**
+	 * 读带图片列表项的共有字段 id、name、img、item_style_id；其他标签不读
+	 */
+	protected static void readImgItemField(ImgItem item, String tag, XmlPullParser parser)
+			throws XmlPullParserException, IOException {
+		if (tag.equals("id")) {
+			item.setId(parser.nextText());
+		} else if (tag.equals("name")) {
+			item.setName(parser.nextText());
+		} else if (tag.equals("img")) {
+			item.setImg(parser.nextText());
+		} else if (tag.equals("item_style_id")) {
+			item.setItem_style_id(parser.nextText());
+		}
+	}
+
+	/**
 	 * 解析结束时的结果；closed 表示读到了 &lt;/dns&gt;
 	 */
 	protected BaseEntity result(L list, boolean closed) {

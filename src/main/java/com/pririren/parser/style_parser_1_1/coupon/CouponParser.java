@@ -33,20 +33,14 @@ public class CouponParser extends ListReplyParser<CouponList, CouponItem> {
 			} else if (tag.equals("page_flag")) {
 				list.setPageFlag(parser.nextText());
 			}
-		} else if (tag.equals("id")) {
-			item.setId(parser.nextText());
-		} else if (tag.equals("name")) {
-			item.setName(parser.nextText());
-		} else if (tag.equals("img")) {
-			item.setImg(parser.nextText());
-		} else if (tag.equals("item_style_id")) {
-			item.setItem_style_id(parser.nextText());
 		} else if (tag.equals("text")) {
 			item.setText(parser.nextText());
 		} else if (tag.equals("start_time")) {
 			item.setStartTime(parser.nextText());
 		} else if (tag.equals("end_time")) {
 			item.setEndTime(parser.nextText());
+		} else {
+			readImgItemField(item, tag, parser);
 		}
 	}
 }

@@ -1,46 +1,9 @@
 package com.pririren.parser.style_parser_1_1.coverflow;
 
-import org.dns.framework.entity.BaseEntity;
+import com.pririren.parser.style_parser_1_1.ImgItem;
 
 /**
  * 3D画廊的一项：名称、图片及点击后打开的样式
  */
-public class CoverFlowItem extends BaseEntity {
-
-	private String id = null;
-	private String name = null;
-	private String img = null;
-	private String item_style_id = null;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getImg() {
-		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
-	}
-
-	public String getItem_style_id() {
-		return item_style_id;
-	}
-
-	public void setItem_style_id(String item_style_id) {
-		this.item_style_id = item_style_id;
-	}
+public class CoverFlowItem extends ImgItem {
 }

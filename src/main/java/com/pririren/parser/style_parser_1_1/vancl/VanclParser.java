@@ -27,16 +27,9 @@ public class VanclParser extends ListReplyParser<VanclList, VanclItem> {
 	@Override
 	protected void readField(VanclList list, VanclItem item, String tag, XmlPullParser parser)
 			throws XmlPullParserException, IOException {
-		if (item == null) {
-			// item 之外的字段不读
-		} else if (tag.equals("id")) {
-			item.setId(parser.nextText());
-		} else if (tag.equals("name")) {
-			item.setName(parser.nextText());
-		} else if (tag.equals("img")) {
-			item.setImg(parser.nextText());
-		} else if (tag.equals("item_style_id")) {
-			item.setItem_style_id(parser.nextText());
+		// item 之外的字段不读
+		if (item != null) {
+			readImgItemField(item, tag, parser);
 		}
 	}
 }
