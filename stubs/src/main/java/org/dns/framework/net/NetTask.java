@@ -5,19 +5,13 @@ package org.dns.framework.net;
  * 网络请求任务：提供发送内容，并处理返回的字节
  */
 public abstract class NetTask {
-	private Object tag = null;
 	private String url = null;
 
 	/**
 	 * nri 只为与调用方一致而保留；回调由 NetConnection 的构造参数决定
 	 */
 	public NetTask(Object tag, String url, NetResultInterface nri) {
-		this.tag = tag;
 		this.url = url;
-	}
-
-	public Object getTag() {
-		return tag;
 	}
 
 	public String getUrl() {
