@@ -141,6 +141,9 @@ public class AccountTest {
 		assertEquals(View.VISIBLE, find(R.id.mycenter_msgNewNum).getVisibility());
 		assertEquals("(2)", text(R.id.mycenter_msgNewNum));
 		assertEquals("1", text(R.id.mycenter_msgTotalNum));
+		// the page takes the body's full width, so the three counts stand in equal columns
+		View page = (View) find(R.id.mycenter_messageRow).getParent();
+		assertEquals(find(R.id.body_view).getWidth(), page.getWidth());
 	}
 
 	@Test

@@ -80,8 +80,9 @@ public class BodyInfo_MyCenter extends AbsBodyView implements OnClickListener,
 	public void show() {
 		boolean isFirstShow = (view == null);
 		if (isFirstShow) {
+			// Inflated against the body, so the layout's fill_parent width is kept.
 			view = activity.getLayoutInflater().inflate(
-					R.layout.body_info_mycenter, null);
+					R.layout.body_info_mycenter, (RelativeLayout) bodyParentView, false);
 			orderCount = (TextView) view.findViewById(R.id.mycenter_orderCount);
 			commentCount = (TextView) view
 					.findViewById(R.id.mycenter_commentCount);
