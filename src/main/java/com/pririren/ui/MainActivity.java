@@ -68,21 +68,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	@Override
 	public void onClick(View v) {
+		View previous = ((LinearLayout) findViewById(R.id.bottom_view))
+				.getChildAt(TagButtonGroup.currentTagButton);
 		tagGroup.clickTagButtonStyle(v);
 		TagButtonGroup.currentTagButton = v.getId();
-		if (tagGroup.getTagButtonPageManager().getAbsPageVec().isEmpty())
-			openFirstPage(v);
-		else
+		if (!tagGroup.getTagButtonPageManager().getAbsPageVec().isEmpty()) {
 			tagGroup.showCachePage();
+		} else if (!openFirstPage(v)) {
+			// 首页打不开：上一个标签仍为当前标签；对话框的返回弹出这里压入的空页，留下它的页面
+			tagGroup.clickTagButtonStyle(previous);
+			TagButtonGroup.currentTagButton = previous.getId();
+			if (!tagGroup.getTagButtonPageManager().getAbsPageVec().isEmpty())
+				tagGroup.addPage(null);
+		}
 	}
 
 	/**
 	 * 打开标签的首页：菜单标签带有 Menu_Item，“更多”标签没有
+	 * @return 首页没有可显示的主体时为 false
 	 */
-	private void openFirstPage(View tagButton) {
+	private boolean openFirstPage(View tagButton) {
 		if (!(tagButton.getTag() instanceof Menu_Item)) {
 			openMorePage();
-			return;
+			return true;
 		}
 		Menu_Item item = (Menu_Item) tagButton.getTag();
 		String style_id = item.getItem_style_id();
@@ -100,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		// 首页没有可显示的主体时不入栈，再点该标签会重新打开
 		if (page == null || page.getAbsBodyView() == null) {
 			CommonDialog.UnknowStyleDialog(this, tagGroup);
-			return;
+			return false;
 		}
 		showPage(page);
 		waitPage = page;
@@ -108,6 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				R.string.loading);
 		SendXml.sendStyleXmlCommand(null, GlobalAttribute.url, this, item.getId(),
 				style_id, this, "", dialog);
+		return true;
 	}
 
 	/**

@@ -31,6 +31,7 @@ import com.pririren.db.FirstTimeAppManager;
 import com.pririren.db.TagButtonGroupManager;
 import com.pririren.dialog.MyProgressDialog;
 import com.pririren.ui.MainActivity;
+import com.pririren.ui.view.tagview.TagButton;
 import com.pririren.ui.view.tagview.TagButtonGroup;
 
 import java.util.Arrays;
@@ -195,5 +196,30 @@ public class NavJobsTest {
 		assertTrue(shown(main).containsAll(Arrays.asList("滚动", "投票", "设置", "关于")));
 		back(main);
 		assertEquals(main.getString(R.string.nav_exit_confirm), message(alert()));
+	}
+
+	@Test
+	public void unknownTabLeavesThePreviousTabCurrent() {
+		ShopBackend.stop();
+		System.setProperty("shop.data", "src/test/resources/shop-unknown-tab.properties");
+		try {
+			ShopBackend.start();
+		} finally {
+			System.clearProperty("shop.data");
+		}
+		MainActivity main = TestSupport.startApp();
+		waitFor(main, "本周专题");
+		clickTab(main, 1);
+		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(TagButtonGroup.tagButton0Id, TagButtonGroup.currentTagButton);
+		ViewGroup tabs = main.findViewById(R.id.bottom_view);
+		assertTrue(((TagButton) tabs.getChildAt(0)).isSelect);
+		assertFalse(((TagButton) tabs.getChildAt(1)).isSelect);
+		clickRow(main, 1);
+		waitFor(main, "厨房好物清单");
+		back(main);
+		assertTrue(shown(main).contains("夏季新品上市"));
+		assertFalse(shown(main).contains("厨房好物清单"));
 	}
 }
