@@ -210,7 +210,8 @@ public class AccountTest {
 		ComIntro intro = (ComIntro) fetch(new Style_NetTask(null, url(), null, "10", "10", "", "10"));
 		assertEquals("http://127.0.0.1:8088/img/company.png", intro.getImgUrl());
 		assertTrue(intro.getDescr().startsWith("品仁生活馆创立于2008年"));
-		ContactUs us = (ContactUs) fetch(new Style_NetTask(null, url(), null, "11", "11", "", "10"));
+		// contact us sends no pid, so the task may be built without one
+		ContactUs us = (ContactUs) fetch(new Style_NetTask(null, url(), null, null, "11", "", "10"));
 		assertEquals("品仁生活馆", us.getName());
 		assertEquals("010-88886666", us.getTel());
 		assertEquals("service@example.com", us.getMail());

@@ -402,7 +402,7 @@ public class Style_NetTask extends NetTask {
 			AbstractBaseParser parser = null;
 
 			// pid为"0"时返回的是菜单数据
-			if (pid.equals("0")) {
+			if ("0".equals(pid)) {
 				parser = new Menu_Parser();
 				baseEntity = parser.parser(backstring);
 				// The raw XML is kept on the menu entity next to the parsed data.
