@@ -21,6 +21,8 @@ import com.pririren.tool.Tool;
 import com.pririren.ui.page.AbsPage;
 import com.pririren.ui.page.Factory_Page;
 import com.pririren.ui.page.Page_Login;
+import com.pririren.ui.page.Page_More;
+import com.pririren.ui.page.Page_WeiboInfo;
 import com.pririren.ui.view.bodyview.AbsBodyView;
 import com.pririren.ui.view.bodyview.Body_TextListView;
 import com.pririren.ui.view.headview.Head_Text;
@@ -111,6 +113,8 @@ public class NavRulesTest {
 		assertTrue(Factory_Page.isSolid(Page_Login.id));
 		assertTrue(Factory_Page.createPage_Solid(Page_Login.id) instanceof Page_Login);
 		assertTrue(Factory_Page.createPage_Solid(Page_Login.id) instanceof Page_Login);
+		assertTrue(Factory_Page.createPage_Solid(Page_More.id) instanceof Page_More);
+		assertTrue(Factory_Page.createPage_Solid(Page_WeiboInfo.id) instanceof Page_WeiboInfo);
 		assertFalse(Factory_Page.isSolid("4001"));
 		assertNull(Factory_Page.createPage_Solid("4001"));
 		assertNull(Factory_Page.createPage_UnSolid(new Head_Text("关于"), "4001").getAbsBodyView());

@@ -11,6 +11,12 @@ public class Page_More extends Page_Solid {
 
 	public final static String id = "100000";
 	/**
+	 * Factory_Page creates it by this constructor; the title is the More tab's label.
+	 */
+	public Page_More(){
+		this("更多");
+	}
+	/**
 	 * The caller supplies the title. The body is always built for id 100000.
 	 */
 	public Page_More( String title ){

@@ -8,7 +8,7 @@ import com.pririren.ui.view.headview.Head_LeftButton;
  * 微博信息页面 左按钮
  *
  */
-public class Page_WeiboInfo extends AbsPage {
+public class Page_WeiboInfo extends Page_Solid {
 
 	public final static String id = "100001";
 	/**
