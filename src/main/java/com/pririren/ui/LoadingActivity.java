@@ -126,9 +126,9 @@ public class LoadingActivity extends BaseActivity implements NetResultInterface 
 		if (Tool.isNetWorkAvailable(context)) {
 			sendNet();
 		} else {
-			// When loadIsFirstTimeApp reports true, the offline dialog offers exit instead of the
-			// cancel choice that opens the main page from the cache.
-			if (ftadb.loadIsFirstTimeApp()) {
+			// When loadIsFirstTimeApp reports true, or the cache does not parse, the offline dialog
+			// offers exit instead of the cancel choice that opens the main page from the cache.
+			if (ftadb.loadIsFirstTimeApp() || getCreateCacheStyleList() == null) {
 				CommonDialog.NetworkTipDialog(netSetting, netCancel_Exit,
 						context);
 			} else {

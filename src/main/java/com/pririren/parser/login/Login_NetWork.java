@@ -3,6 +3,7 @@ package com.pririren.parser.login;
 import com.pririren.tool.GlobalAttribute;
 
 import org.dns.framework.entity.BaseEntity;
+import org.dns.framework.entity.ErrorCode;
 import org.dns.framework.log.Debug;
 import org.dns.framework.net.NetResultInterface;
 import org.dns.framework.net.NetTask;
@@ -68,8 +69,8 @@ public class Login_NetWork extends NetTask{
 	}
 
 	/**
-	 * Any decoding or parse exception is swallowed, so baseEntity keeps its previous value, which
-	 * is null before the first success. The whole response is logged.
+	 * A decoding or parse exception leaves an ErrorCode, as a failed parse does. The whole
+	 * response is logged.
 	 */
 	@Override
 	public Object resultProcess(byte[] bt) {
@@ -81,6 +82,7 @@ public class Login_NetWork extends NetTask{
 				abp = new LoginParser();
 				this.baseEntity = abp.parser(backStr);			
 			} catch (Exception e) {
+				this.baseEntity = new ErrorCode();
 			}
 
 		}

@@ -3,6 +3,7 @@ package com.pririren.parser.mycenter;
 import com.pririren.tool.GlobalAttribute;
 
 import org.dns.framework.entity.BaseEntity;
+import org.dns.framework.entity.ErrorCode;
 import org.dns.framework.log.Debug;
 import org.dns.framework.net.NetResultInterface;
 import org.dns.framework.net.NetTask;
@@ -40,8 +41,8 @@ public class MyCenterNetTask extends NetTask{
 	}
 
 	/**
-	 * Decode and parse failures are swallowed, leaving the previous result in place (null until
-	 * one succeeds); getResult returns that same object.
+	 * Decode and parse failures leave an ErrorCode, as a failed parse does; getResult returns
+	 * that same object.
 	 */
 	@Override
 	public Object resultProcess(byte[] bt) {
@@ -53,6 +54,7 @@ public class MyCenterNetTask extends NetTask{
 				abp = new MyCenterParser();
 				this.baseEntity = abp.parser(backStr);			
 			} catch (Exception e) {
+				this.baseEntity = new ErrorCode();
 			}
 			
 		}

@@ -3,6 +3,7 @@ package com.pririren.parser.myordercancel;
 import com.pririren.tool.GlobalAttribute;
 
 import org.dns.framework.entity.BaseEntity;
+import org.dns.framework.entity.ErrorCode;
 import org.dns.framework.log.Debug;
 import org.dns.framework.net.NetResultInterface;
 import org.dns.framework.net.NetTask;
@@ -76,7 +77,7 @@ public class MyOrderCancelNetWork extends NetTask {
 	}
 
 	/**
-	 * Decode and parse errors are swallowed, so the previous result, or null, is returned instead.
+	 * Decode and parse errors leave an ErrorCode, as a failed parse does.
 	 */
 	@Override
 	public Object resultProcess(byte[] bt) {
@@ -88,6 +89,7 @@ public class MyOrderCancelNetWork extends NetTask {
 				abp = new MyOrderCancelParser();
 				this.baseEntity = abp.parser(backStr);			
 			} catch (Exception e) {
+				this.baseEntity = new ErrorCode();
 			}
 			
 		}
