@@ -2,6 +2,7 @@ package com.pririren.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.pririren.ui.view.bluebooth_beacon.AirIdExpand;
 import com.pririren.ui.view.mygallery.MulitGallery;
 import com.pririren.ui.view.mygallery.StopGallery;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +82,7 @@ public class DeviceTest {
 		air.InstallPackage();
 		Intent view = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://api.air-id.net/download/SAC_RESOLVE.apk", view.getDataString());
+		assertEquals("https://api.air-id.net/download/SAC_RESOLVE.apk", view.getDataString());
 		air.startGetUserID();
 		Intent user = shadowOf(act).getNextStartedService();
 		assertEquals("net.air_id.android.get_user_id", user.getAction());
@@ -100,7 +102,9 @@ public class DeviceTest {
 		long before = SystemClock.uptimeMillis();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(SystemClock.uptimeMillis() - before >= 3000);
+		assertTrue(SystemClock.uptimeMillis() - before < 3000); // the click does not block the UI thread
+		assertNull(shadowOf(act).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals("net.air_id.android.SCAN", shadowOf(act).getNextStartedActivity().getAction());
 	}
 

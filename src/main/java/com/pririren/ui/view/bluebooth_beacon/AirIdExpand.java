@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AirIdExpand
 	
 	public static final byte REQUESR_SAC_SCAN = 0x1f;//扫源码
 	
-	private static final String msSAC_DOWNLOAD_PATH = "http://api.air-id.net/download/SAC_RESOLVE.apk";//下载SCA路径
+	private static final String msSAC_DOWNLOAD_PATH = "https://api.air-id.net/download/SAC_RESOLVE.apk";//下载SCA路径
 	
 	private Activity moAT = null;
 	private static final String msPACKAGE = "net.air_id.android.SAC_RESOLVE";//软件包名
@@ -177,10 +177,12 @@ public class AirIdExpand
 
 	            @Override
 	            public void onClick(DialogInterface dialog, int which) {
-	                // Blocks the click callback's thread for 3000 ms before the scan activity is
-	                // started.
-	                SystemClock.sleep(3000);
-	                moAT.startActivity(new Intent("net.air_id.android.SCAN"));
+	                // The scan activity is started 3000 ms later, without blocking the UI thread.
+	                new Handler().postDelayed(new Runnable() {
+	                    public void run() {
+	                        moAT.startActivity(new Intent("net.air_id.android.SCAN"));
+	                    }
+	                }, 3000);
 	            }
 	        });
 
