@@ -2,6 +2,7 @@ package com.pririren.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.pririren.TestSupport;
 import com.pririren.ui.share.api.ShareInvoker;
 import com.pririren.ui.share.api.TecentApi;
 import com.pririren.ui.share.api.adapter.TecentResultActivity;
@@ -32,6 +34,7 @@ import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,7 +48,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private static final int SINA = 101, TECENT = 102, RENREN = 103;
-	private final List<String> heard = new ArrayList<String>();
+	private final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+	private volatile Thread errorThread;
 	private final ShareApiListener listener = new ShareApiListener() {
 		public void OnCompleteWeiboShare(ShareWeiboResult r) {
 			heard.add("share " + r.getWeiboTag() + " " + r.getErrCode());
@@ -60,6 +64,7 @@ public class ShareTest {
 		}
 
 		public void OnError(String msg, int tag) {
+			errorThread = Thread.currentThread();
 			heard.add("error " + tag + " " + msg);
 		}
 
@@ -124,7 +129,10 @@ public class ShareTest {
 		assertTrue(invoker.isAuth(SINA) && invoker.isAuth(TECENT) && invoker.isAuth(RENREN));
 
 		invoker.shareContent("hello", SINA);
+		TestSupport.idleUntil(() -> heard.size() == 1);
+		assertNotSame(Thread.currentThread(), errorThread); // the request ran off the caller's thread
 		invoker.shareImg("hello", "/sdcard/a.png", SINA);
+		TestSupport.idleUntil(() -> heard.size() == 2);
 		invoker.shareContent("", SINA);
 		invoker.shareContent("hello", TECENT);
 		invoker.shareImg("hello", "/sdcard/a.png", TECENT);
@@ -223,8 +231,8 @@ public class ShareTest {
 		assertEquals(2, auth(new SinaAuthParse(SINA), null));
 		TecentAuthParse ta = new TecentAuthParse(TECENT);
 		assertEquals(TECENT, ta.parseResult("0").getWeiboTag());
-		assertEquals(Arrays.asList(1, 3, 4, 5, 2), Arrays.asList(auth(ta, "0"), auth(ta, "1"), auth(ta, "2"),
-				auth(ta, "3"), auth(ta, "00")));
+		assertEquals(Arrays.asList(1, 3, 4, 5, 2, 2), Arrays.asList(auth(ta, "0"), auth(ta, "1"), auth(ta, "2"),
+				auth(ta, "3"), auth(ta, "00"), auth(ta, null)));
 		RenrenAuthParse ra = new RenrenAuthParse(RENREN);
 		assertEquals(Arrays.asList(1, 5, 2, 2), Arrays.asList(auth(ra, "true@true"), auth(ra, "false@true"),
 				auth(ra, "true@false"), auth(ra, "false@false")));

@@ -12,15 +12,15 @@ public class TecentAuthParse extends AuthParse {
 	public ShareAuthorizeResult parseResult(String content) {
 		ShareAuthorizeResult r = new ShareAuthorizeResult();
 		r.setWeiboTag(TAG);
-		// Only the exact strings "0" to "3" are mapped. Anything else, such as " 0" or "00",
+		// Only the exact strings "0" to "3" are mapped. Anything else, such as " 0", "00" or null,
 		// becomes ERRCODE_FAIL.
-		if(content.equals("0")) {
+		if("0".equals(content)) {
 			r.setErrorCode(ShareAuthorizeResult.ERRCODE_SUCCESS);
-		} else if(content.equals("1")) {
+		} else if("1".equals(content)) {
 			r.setErrorCode(ShareAuthorizeResult.ERRCODE_REQUESTFAIL);
-		} else if(content.equals("2")) {
+		} else if("2".equals(content)) {
 			r.setErrorCode(ShareAuthorizeResult.ERRCODE_VERIFICATEFAIL);
-		} else if(content.equals("3")) {
+		} else if("3".equals(content)) {
 			r.setErrorCode(ShareAuthorizeResult.ERRCODE_ACCESSFAIL);
 		} else {
 			r.setErrorCode(ShareAuthorizeResult.ERRCODE_FAIL);

@@ -41,7 +41,7 @@ public class AsyncWeiboRunner {
                     listener.onError(e);
                 }
             }
-        }.run();
+        }.start();
     }
 
 }
