@@ -55,6 +55,9 @@ public class InstantMessage {
 					// 处理发送
 					OutPacket outPacket = (OutPacket) msg.obj;
 					handleSendPacket(outPacket);
+				} else if (msg.what == 3) {
+					// 连接失败
+					mGMI.getMessageInfo_Login("no");
 				}
 			}
 		};
@@ -176,6 +179,8 @@ public class InstantMessage {
 	 * @param strPwd
 	 */
 	private void startComm(String strUID, String strPwd) {
+		// 先停止正在运行的通信线程
+		this.stopComm();
 		try {
 			gCommThread = new CommThread(gHandler, SERVER_IP, SERVER_PORT, strUID, strPwd);
 			gCommThread.start();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.pririren.R;
 import com.pririren.TestSupport;
 import com.pririren.db.LoginManager;
 import com.pririren.message.contact.MessageInfo;
+import com.pririren.message.packet.OutPacket;
 import com.pririren.tool.GlobalAttribute;
 import com.pririren.ui.MainActivity;
 import com.pririren.ui.view.bodyview.BodyInfo_MyCenter;
@@ -179,6 +181,31 @@ public class MessageJobsTest {
 		// the placeholder is 64 px wide; the picture is shown at the screen's width
 		TestSupport.idleUntil(() -> ((BitmapDrawable) img.getDrawable()).getBitmap()
 				.getWidth() == GlobalAttribute.ScreenWidth);
+	}
+
+	/** What the app sends goes through the main handler, as GlobalData hands it out. */
+	private static void sendPacket(String cnt) {
+		OutPacket out = new OutPacket();
+		out.setCmd("Message");
+		out.setCnt(cnt);
+		GlobalData.getMainHandler().sendMessage(Message.obtain(null, 2, out));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void longSendKeepsTheConnectionAndAGoneServerEndsIt() {
+		startLoggedIn();
+		InstantMessage im = GlobalAttribute.msg;
+		sendPacket(new String(new char[5000]).replace('\0', 'x')); // more than the 4096-byte write buffer
+		assertEquals("sent", imSend(TEL, "hi", null));
+		TestSupport.idleUntil(() -> stored().size() == 1);
+		assertTrue(im.isConnectIM());
+
+		ShopBackend.stop(); // the server closes the connection
+		TestSupport.idleUntil(() -> !im.isConnectIM());
+		sendPacket("hi"); // dropped, no crash
+		im.connectIM(TEL + GlobalAttribute.infoId + GlobalAttribute.appId, ""); // refused
+		TestSupport.idleUntil(() -> !im.isConnectIM());
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class CommThread extends Thread {
 	private Handler g_handler = null;
 	/** 最大读数据缓存 */
 	private ByteBuffer g_bufferRead = null;
-	/** 最大发送数据缓存 */
+	/** 发送数据缓存，消息更长时按其长度重新分配 */
 	private ByteBuffer g_bufferWrite = null;
 	/** 收到数据缓存 */
 	private String g_strData = "";
@@ -46,7 +46,7 @@ public class CommThread extends Thread {
 	/** 连接成功状态 */
 	private boolean g_bConnect = false;
 	/** 停止 */
-	private boolean g_bStop = false;
+	private volatile boolean g_bStop = false;
 
 	public CommThread(final Handler handler, final String strIP, final int nPort, final String strUID, final String strPwd) {
 		g_handler = handler;
@@ -134,7 +134,11 @@ public class CommThread extends Thread {
 	}
 
 	public boolean send(OutPacket outPacket) {
-		g_vectSend.add(outPacket);
+		/** 断开后发送缓冲已清除 */
+		Vector<OutPacket> vectSend = g_vectSend;
+		if (vectSend == null)
+			return false;
+		vectSend.add(outPacket);
 		return true;
 	}
 
@@ -250,16 +254,24 @@ public class CommThread extends Thread {
 								continue;
 							}
 
+							byte[] bytesMsg = strMsg.getBytes();
+							if (bytesMsg.length > g_bufferWrite.capacity())
+								g_bufferWrite = ByteBuffer.allocate(bytesMsg.length);
 							g_bufferWrite.clear();
-							g_bufferWrite.put(strMsg.getBytes());
+							g_bufferWrite.put(bytesMsg);
 							g_bufferWrite.flip();
 
-							g_channel.write(g_bufferWrite);
+							while (g_bufferWrite.hasRemaining())
+								g_channel.write(g_bufferWrite);
 							g_vectSend.remove(0);
 						}
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					/** 释放资源，通知连接失败 */
+					disconnect();
+					handleError();
+					return;
 				}
 			}
 		}
