@@ -39,6 +39,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.dns.framework.util.FileManager;
@@ -172,6 +174,61 @@ public class ListJobsTest {
 		ListView lv2 = rows(again, 10);
 		TestSupport.idleUntil(() -> icon(lv2, 0, R.id.img_logo).getIntrinsicWidth() == 7);
 		assertEquals(5, icon(lv2, 0, R.id.img_logo).getIntrinsicHeight());
+	}
+
+	/** Alive threads, apart from those in before, that run the coupon list's icon loader. */
+	static boolean couponLoaderRuns(Set<Thread> before) {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement e : t.getValue())
+				if (!before.contains(t.getKey()) && e.getClassName().startsWith("com.pririren.ui.view.bodyview.Body_ListView_coupon"))
+					return true;
+		return false;
+	}
+
+	/** shop-coupon-rows.properties: 新闻 opens 12 coupons, the third with no picture. */
+	@Test
+	public void couponIconsLandOnTheirRowsAndTheLoaderEndsWithThePage() {
+		ShopBackend.stop();
+		System.setProperty("shop.data", "src/test/resources/shop-coupon-rows.properties");
+		try {
+			ShopBackend.start();
+		} finally {
+			System.clearProperty("shop.data");
+		}
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		List<Throwable> crashes = new Vector<Throwable>();
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		try {
+			MainActivity m = TestSupport.startApp();
+			// left while its first icon downloads: the loader ends, and nothing throws
+			click(rows(m, 1), 0);
+			rows(m, 10);
+			m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
+			TestSupport.settle(500);
+			assertFalse(couponLoaderRuns(before));
+			assertEquals("[]", crashes.toString());
+
+			// page 2 (its icons cached, 7 and 8 wide) comes while page 1's icons still download
+			FileManager cache = new FileManager(".BizTwitter_package310/2010");
+			for (int i = 11; i <= 12; i++)
+				cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/coupon" + i + ".png"),
+						Bitmap.createBitmap(i - 4, 5, Bitmap.Config.ARGB_8888));
+			click(rows(m, 1), 0);
+			ListView lv = rows(m, 10);
+			scrollToEnd(lv);
+			TestSupport.idleUntil(() -> lv.getAdapter().getCount() == 12 && !couponLoaderRuns(before));
+			idle();
+			StringBuilder widths = new StringBuilder();
+			for (int i = 0; i < 12; i++) {
+				Drawable d = ((ImageView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.img_logo)).getDrawable();
+				widths.append(shadowOf(d).getCreatedFromResId() == R.drawable.pic_wait1 ? "-" : d.getIntrinsicWidth()).append(' ');
+			}
+			assertEquals("80 80 - 80 80 80 80 80 80 80 7 8 ", widths.toString());
+			assertEquals("[]", crashes.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
 	}
 
 	@Test

@@ -50,6 +50,10 @@ public class Body_ListView_coupon extends AbsBodyView implements
 	private Vector<Bitmap> vecBitmap = null;
 	private Object objLock = new Object();
 	/**
+	 * The last loader thread started. The next one waits for it, so icons are added in item order.
+	 */
+	private Thread loader = null;
+	/**
 	 * 判断是否可以加载下一页
 	 */
 	private boolean isLoadNext = true;
@@ -100,7 +104,12 @@ public class Body_ListView_coupon extends AbsBodyView implements
 		pid = null;
 		styleId = null;
 		// With objLock null, later data no longer starts a loader thread, and download callbacks
-		// skip the notify.
+		// skip the notify. A loader still waiting for a download is woken here, and then stops.
+		if (objLock != null) {
+			synchronized (objLock) {
+				objLock.notify();
+			}
+		}
 		objLock = null;
 	}
 
@@ -128,17 +137,30 @@ public class Body_ListView_coupon extends AbsBodyView implements
 				vecBitmap = new Vector<Bitmap>();
 			}
 			if (objLock != null) {
+				// backMethod nulls objLock, file and vecBitmap while this thread may still run. It
+				// holds on to the lock itself and stops once objLock is null.
+				final Object lock = objLock;
+				final Thread before = loader;
 				Thread t = new Thread(new Runnable() {
 					public void run() {
-						for (int i = 0; (list != null)
+						try {
+							if (before != null) {
+								before.join();
+							}
+						} catch (InterruptedException e) {
+						}
+						for (int i = 0; (list != null) && (objLock != null)
 								&& (i < list.getCouponItem().size()); i++) {
 							String url = list.getCouponItem().get(i).getImg();
-							if (Tool.isNull(url)) {
-								continue;
-							}
-							String fileName = file.getFileName(url);
-							synchronized (objLock) {
+							synchronized (lock) {
 								try {
+									if (Tool.isNull(url)) {
+										// No image address: a null entry keeps the later icons on
+										// their rows, and this row keeps the placeholder.
+										vecBitmap.add(null);
+										continue;
+									}
+									String fileName = file.getFileName(url);
 									if ((file != null)
 											&& file.isFileExist(fileName)) {
 										// vecBitmap grows in the same order as the adapter's
@@ -152,23 +174,28 @@ public class Body_ListView_coupon extends AbsBodyView implements
 										SendXml.sendDownLoadImg(ListIcon, url,
 												Body_ListView_coupon.this,
 												activity, i);
-										// wait() releases objLock, so DownImageBackInterface can
-										// enter and notify. The loop then moves to the next icon,
-										// so downloads run one at a time in item order.
-										objLock.wait();
+										// wait() releases the lock, so DownImageBackInterface can
+										// enter, add the icon and notify. The loop then moves to
+										// the next icon, so downloads run one at a time in item
+										// order.
+										lock.wait();
 									}
 								} catch (Exception e) {
 								}
 							}
 						}
-						listView.post(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								listAdapter.notifyDataSetChanged();
+								// Null once the page has been closed.
+								if (listAdapter != null) {
+									listAdapter.notifyDataSetChanged();
+								}
 							}
 						});
 					}
 				});
+				loader = t;
 				t.start();
 			}
 			if (listAdapter != null) {
@@ -219,14 +246,9 @@ public class Body_ListView_coupon extends AbsBodyView implements
 	@Override
 	public void DownImageBackInterface(int id, Bitmap bitmap, String stype,
 			String picPath) {
-		// The notify comes before the early returns below, so the loader thread resumes even when
-		// the view has been torn down.
-		if (objLock != null) {
-			synchronized (objLock) {
-				objLock.notify();
-			}
-		}
 		if (stype.equals(ListIcon)) {
+			// Both are null only once the page has been closed; backMethod has woken the loader
+			// then.
 			if ((file == null) || (listAdapter == null))
 				return;
 			Bitmap b = null;
@@ -242,6 +264,12 @@ public class Body_ListView_coupon extends AbsBodyView implements
 				vecBitmap.add(b);
 			}
 			listAdapter.notifyDataSetChanged();
+		}
+		// The notify comes after the icon is added, so the loader adds the next icon after it.
+		if (objLock != null) {
+			synchronized (objLock) {
+				objLock.notify();
+			}
 		}
 	}
 
