@@ -152,6 +152,27 @@ public class ListRulesTest {
 		assertPagingRules(ListJobsTest.rows(main, 10)); // 投票
 	}
 
+	/** The page-2 request fails (the server is down): once it is back, the next scroll asks for page 2 again. */
+	void assertFailedPageIsAskedAgain(ListView lv) {
+		ShopBackend.stop();
+		ListJobsTest.scrollToEnd(lv);
+		TestSupport.settle(300);
+		ShopBackend.start();
+		ListJobsTest.scrollToEnd(lv);
+		TestSupport.idleUntil(() -> lv.getAdapter().getCount() == 12);
+	}
+
+	@Test
+	public void aFailedPageRequestIsAskedAgain() {
+		MainActivity main = TestSupport.startApp();
+		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 新闻
+		ListJobsTest.tab(main, 1);
+		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 优惠券
+		ListJobsTest.tab(main, 4);
+		ListJobsTest.click(ListJobsTest.find(ListJobsTest.body(main), ListView.class), 1);
+		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 投票
+	}
+
 	@Test
 	public void pictureCacheServesTheSecondLoadFromTheFile() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();

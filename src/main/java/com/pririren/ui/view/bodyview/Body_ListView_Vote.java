@@ -181,8 +181,8 @@ public class Body_ListView_Vote extends AbsBodyView implements
 				SendXml.sendStyleXmlCommand(null, GlobalAttribute.url,
 						Body_ListView_Vote.this, pid, "17", activity, tempPageNum
 								+ "", p);
-				// Blocks further page requests until handleListView sets the flag back to true on
-				// a parsed response.
+				// Blocks further page requests until the reply arrives: handleListView sets the
+				// flag back to true on a parsed response, NetResultInterface on a failed one.
 				isLoadNext = false;
 			}
 		}
@@ -275,10 +275,13 @@ public class Body_ListView_Vote extends AbsBodyView implements
 	@Override
 	public void NetResultInterface(NetTask netTask) {
 		Object obj = netTask.getResult();
-		// Null and ErrorCode results are dropped. The progress dialog is closed in every case.
+		// Null and ErrorCode results are dropped, and the next scroll asks for the page again. The
+		// progress dialog is closed in every case.
 		if (obj != null && !(obj instanceof ErrorCode)) {
 			BaseEntity baseEntity = (BaseEntity) obj;
 			handle(baseEntity);
+		} else {
+			isLoadNext = true;
 		}
 		MyProgressDialog.closeProgressDialog();
 	}

@@ -397,6 +397,10 @@ public class Body_ListView_coupon extends AbsBodyView implements
 					page_other.setBaseEntity((BaseEntity) obj);
 				}
 			}
+		} else if (!isLoadNext) {
+			// The next-page request failed: the same page is asked for again on the next scroll.
+			pagNum = pagNum - 1;
+			isLoadNext = true;
 		}
 		MyProgressDialog.closeProgressDialog();
 	}

@@ -48,8 +48,8 @@ public class Body_TextListView extends AbsBodyView implements AdapterView.OnItem
 	private String pid = null;
 	private String styleId = null;
 	/**
-	 * Number of the last requested page. The first load counts as page 1, so the first scroll
-	 * fetch sends "2".
+	 * Number of the last page asked for, less a failed one. The first load counts as page 1, so
+	 * the first scroll fetch sends "2".
 	 */
 	private int pagNum = 1;
 	private boolean isRefreshFoot;
@@ -195,6 +195,10 @@ public class Body_TextListView extends AbsBodyView implements AdapterView.OnItem
 			} else if( page_other != null){
 				page_other.setBaseEntity((BaseEntity)obj);
 			}
+		} else if (isLoadNext == false) {
+			// The next-page request failed: the same page is asked for again on the next scroll.
+			pagNum--;
+			isLoadNext = true;
 		}
 		MyProgressDialog.closeProgressDialog();// 关闭进度条
 	}
@@ -254,8 +258,8 @@ public class Body_TextListView extends AbsBodyView implements AdapterView.OnItem
 					pagNum++;
 					MyProgressDialog p = MyProgressDialog.showProgressDialog(activity, R.string.loading);
 					SendXml.sendStyleXmlCommand(null, GlobalAttribute.url, this, pid, styleId, this.activity, ""+pagNum, p);
-					// Set back to true only when a non-error result arrives, so no further page is
-					// requested until then.
+					// Set back to true when the result arrives, so no further page is requested
+					// until then.
 					isLoadNext = false;
 				}
 			}
