@@ -29,6 +29,7 @@ import com.pririren.TestSupport;
 import com.pririren.db.LoginManager;
 import com.pririren.dialog.MyProgressDialog;
 import com.pririren.tool.GlobalAttribute;
+import com.pririren.tool.Tool;
 import com.pririren.ui.MainActivity;
 import com.pririren.ui.view.galleryflow.GalleryFlow;
 import com.pririren.ui.view.pointview.PointView;
@@ -39,6 +40,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.dns.framework.util.FileManager;
@@ -278,5 +281,70 @@ public class ListJobsTest {
 		assertFalse(f1.exists() || f2.exists());
 		assertTrue(f1.getParentFile().isDirectory());
 		assertEquals(main.getString(R.string.clearCacheSuccess), ShadowToast.getTextOfLatestToast());
+	}
+
+	// ---- picture loaders: a downloaded picture before a cached one; leaving a page while it loads ----
+
+	/** The threads running in an inner class (the picture loader) of that body view. */
+	static Set<Thread> loaders(String body) {
+		Set<Thread> out = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement f : e.getValue())
+				if (f.getClassName().startsWith("com.pririren.ui.view.bodyview." + body + "$"))
+					out.add(e.getKey());
+		return out;
+	}
+
+	@Test
+	public void coverFlowPutsADownloadedPictureBeforeTheCachedNextOne() {
+		FileManager cache = new FileManager(".BizTwitter_package310/1010");
+		cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/coverflow2.png"),
+				Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888));
+		tab(main, 2);
+		GalleryFlow g = find(body(main), GalleryFlow.class);
+		TestSupport.idleUntil(() -> g.getAdapter() != null);
+		Vector<Bitmap> slots = ReflectionHelpers.getField(g.getAdapter(), "vec");
+		TestSupport.idleUntil(() -> !slots.contains(null));
+		assertEquals(Tool.CoverFlowScale()[0], slots.get(0).getWidth());
+		assertEquals(7, slots.get(1).getWidth());
+	}
+
+	@Test
+	public void leavingPicturePagesWhileTheyLoadEndsTheirLoaders() {
+		ShopBackend.stop();
+		System.setProperty("shop.data", "src/test/resources/shop-picture-pages.properties");
+		try {
+			ShopBackend.start();
+		} finally {
+			System.clearProperty("shop.data");
+		}
+		main = TestSupport.startApp();
+		// (loaders of pages other tests left stay)
+		Set<Thread> left = loaders("Body_CoverFlow");
+		left.addAll(loaders("Body_GalleryImg_Horizontal"));
+		// the cover flow's loader waits for its first picture when the user goes back
+		click(rows(main, 2), 0);
+		GalleryFlow g = find(body(main), GalleryFlow.class);
+		TestSupport.idleUntil(() -> g.getAdapter() != null);
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
+		TestSupport.idleUntil(() -> left.containsAll(loaders("Body_CoverFlow")));
+
+		// the picture row's loader reads both pictures from the cache and posts its refresh; then back
+		FileManager cache = new FileManager(".BizTwitter_package310/1008");
+		for (int i = 1; i <= 2; i++)
+			cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/picture" + i + ".png"),
+					Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+		click(rows(main, 2), 1);
+		TagButtonGroup group = ReflectionHelpers.getField(main, "tagGroup");
+		Object lock = ReflectionHelpers.getField(group.getTagButtonPageManager().getLastPage().getAbsBodyView(), "objLock");
+		synchronized (lock) { // the loader starts but reads nothing before the rows are there
+			rows(main, 2);
+		}
+		long end = System.currentTimeMillis() + 10000;
+		while (!left.containsAll(loaders("Body_GalleryImg_Horizontal")) && System.currentTimeMillis() < end)
+			Thread.yield(); // no idling: the posted refresh stays queued
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals("[画廊, 图片]", TestSupport.texts(body(main)).toString());
 	}
 }

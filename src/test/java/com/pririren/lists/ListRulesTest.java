@@ -2,6 +2,7 @@ package com.pririren.lists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,8 +26,10 @@ import com.pririren.parser.style_parser_1_1.vote.VoteItem;
 import com.pririren.tool.GlobalAttribute;
 import com.pririren.tool.SendXml;
 import com.pririren.ui.MainActivity;
+import com.pririren.ui.view.galleryflow.GalleryFlowImageAdapter;
 import com.pririren.ui.view.tagview.TagButtonGroup;
 
+import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -181,5 +185,21 @@ public class ListRulesTest {
 		TestSupport.idleUntil(() -> calls.get() == 3);
 		assertNull(got[2]);
 		assertTrue(!cache.isFileExist(cache.getFileName(other)));
+	}
+
+	@Test
+	public void coverFlowAdapterFillsFromTheFirstSlotAgainAfterClearAll() {
+		Vector<Bitmap> slots = new Vector<Bitmap>();
+		slots.setSize(2);
+		GalleryFlowImageAdapter a = new GalleryFlowImageAdapter(RuntimeEnvironment.getApplication(), slots);
+		a.addImg(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+		a.addImg(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+		a.clearAll();
+		Bitmap again = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+		a.addImg(again);
+		assertEquals(2, a.getCount());
+		assertSame(again, ReflectionHelpers.<Vector<Bitmap>>getField(a, "vec").get(0));
+		// one made without a vector clears as well
+		new GalleryFlowImageAdapter(RuntimeEnvironment.getApplication(), null).clearAll();
 	}
 }

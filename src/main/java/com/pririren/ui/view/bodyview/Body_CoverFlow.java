@@ -50,8 +50,8 @@ public class Body_CoverFlow extends AbsBodyView implements
 	private GalleryFlowImageAdapter adapter = null;
 	/**
 	 * Monitor that runs downloads one at a time: the loader thread waits on it after each request,
-	 * and DownImageBackInterface notifies it. backMethod sets it to null, after which no new
-	 * loader starts and callbacks skip the notify.
+	 * and DownImageBackInterface notifies it. backMethod notifies it once more and sets it to null,
+	 * after which no new loader starts and callbacks skip the notify.
 	 */
 	private Object objLock = new Object();
 	private final String img = "img";
@@ -86,9 +86,9 @@ public class Body_CoverFlow extends AbsBodyView implements
 						synchronized (objLock) {
 							String url = ((CoverFlowItem) list
 									.getCoverFlowItem().get(i)).getImg();
-							String fileName = file.getFileName(url);
 							if (!Tool.isNull(url)) {
 								try {
+									String fileName = file.getFileName(url);
 									if (file != null
 											&& file.isFileExist(fileName)) {
 										adapter.addImg(file.loadFile(fileName,
@@ -109,12 +109,14 @@ public class Body_CoverFlow extends AbsBodyView implements
 						}
 					}
 					// Adapter refresh is posted to the view's UI thread. It is skipped if
-					// backMethod has already cleared flowView.
+					// backMethod has already cleared flowView, or clears adapter before it runs.
 					if (flowView != null) {
 						flowView.post(new Runnable() {
 							@Override
 							public void run() {
-								adapter.notifyDataSetChanged();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 							}
 						});
 					}
@@ -169,12 +171,19 @@ public class Body_CoverFlow extends AbsBodyView implements
 			adapter.clearAll();
 		}
 		adapter = null;
-		objLock = null;
 		file = null;
 		if (list != null) {
 			list.getCoverFlowItem().clear();
 		}
 		list = null;
+		// A loader still waiting for a download is woken here, as the callback will not notify it
+		// any more; with list already null it stops.
+		if (objLock != null) {
+			synchronized (objLock) {
+				objLock.notify();
+			}
+		}
+		objLock = null;
 		page_other = null;
 		if (vecImg != null) {
 			for (int i = 0; i < vecImg.size(); i++) {
@@ -248,13 +257,6 @@ public class Body_CoverFlow extends AbsBodyView implements
 	@Override
 	public void DownImageBackInterface(int id, Bitmap bitmap, String stype,
 			String picPath) {
-		// Notify first and in every case, so the waiting loader resumes even when the download
-		// failed or has another type.
-		if (objLock != null) {
-			synchronized (objLock) {
-				objLock.notify();
-			}
-		}
 		if (stype.equals(img) && file != null && adapter != null
 				&& bitmap != null) {
 			// Resized to the cover-flow size before saving, so cached files already have that size
@@ -266,6 +268,13 @@ public class Body_CoverFlow extends AbsBodyView implements
 			file.SaveFile(file.getFileName(picPath), bitmap);
 			adapter.addImg(bitmap);
 			adapter.notifyDataSetChanged();
+		}
+		// Notify after the bitmap is added, so the loader adds the next one after it, and in every
+		// case, so the waiting loader resumes even when the download failed or has another type.
+		if (objLock != null) {
+			synchronized (objLock) {
+				objLock.notify();
+			}
 		}
 	}
 

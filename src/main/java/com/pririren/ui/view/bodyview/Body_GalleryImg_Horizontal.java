@@ -82,8 +82,8 @@ public class Body_GalleryImg_Horizontal extends AbsBodyView implements
 									.getGalleryImg_HorizontalItem().get(i))
 									.getImg();
 							if (!Tool.isNull(url)) {
-								String fileName = file.getFileName(url);
 								try {
+									String fileName = file.getFileName(url);
 									if (file != null
 											&& file.isFileExist(fileName)) {
 										imgVec.set(i, file.loadFile(fileName,
@@ -104,12 +104,14 @@ public class Body_GalleryImg_Horizontal extends AbsBodyView implements
 						}
 					}
 					// The final refresh is posted to the list's UI thread and is skipped once
-					// backMethod has cleared listView.
+					// backMethod has cleared listView, or has cleared adapter before it runs.
 					if (listView != null) {
 						listView.post(new Runnable() {
 							@Override
 							public void run() {
-								adapter.notifyDataSetChanged();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 							}
 						});
 					}

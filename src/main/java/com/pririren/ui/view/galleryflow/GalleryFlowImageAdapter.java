@@ -50,8 +50,8 @@ public class GalleryFlowImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Fills slots in order from index 0. When vec is null it is recreated with size empty slots,
-	 * so a call past size throws from Vector.set.
+	 * Fills slots in order from index 0, and again from 0 after clearAll. When vec is null it is
+	 * recreated with size empty slots, so a call past size throws from Vector.set.
 	 */
 	public void addImg(Bitmap bmp) {
 		if (vec == null) {
@@ -63,7 +63,7 @@ public class GalleryFlowImageAdapter extends BaseAdapter {
 	}
 
 	public void clearAll() {
-		for (int i = 0; i < mImages.length; i++) {
+		for (int i = 0; mImages != null && i < mImages.length; i++) {
 			mImages[i] = null;
 		}
 		if (vec != null) {
@@ -75,6 +75,8 @@ public class GalleryFlowImageAdapter extends BaseAdapter {
 			vec.clear();
 		}
 		vec = null;
+		// The next addImg starts again from slot 0 of the recreated vector.
+		location = 0;
 	}
 
 	@Override
