@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,9 @@ import com.pririren.db.FirstTimeAppManager;
 import com.pririren.db.TagButtonGroupManager;
 import com.pririren.dialog.MyProgressDialog;
 import com.pririren.ui.MainActivity;
+import com.pririren.ui.page.AbsPage;
+import com.pririren.ui.page.Factory_Page;
+import com.pririren.ui.view.headview.Head_LeftRightButton_AtlasInfo;
 import com.pririren.ui.view.tagview.TagButton;
 import com.pririren.ui.view.tagview.TagButtonGroup;
 
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start and navigation jobs, through LoadingActivity and MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,5 +226,21 @@ public class NavJobsTest {
 		back(main);
 		assertTrue(shown(main).contains("夏季新品上市"));
 		assertFalse(shown(main).contains("厨房好物清单"));
+	}
+
+	@Test
+	public void atlasTitlePopupGoesWithItsHead() {
+		MainActivity main = TestSupport.startApp();
+		TagButtonGroup group = ReflectionHelpers.getField(main, "tagGroup");
+		AbsPage page = Factory_Page.createPage_UnSolid(new Head_LeftRightButton_AtlasInfo("图集"), "1003");
+		page.setActivity(main);
+		page.setParentView(main.findViewById(R.id.head_view), main.findViewById(R.id.body_view));
+		page.setTagButtonGroup(group);
+		page.show();
+		group.addPage(page);
+		PopupWindow title = ReflectionHelpers.getField(page.getAbsHeadView(), "mPopupWindow_Head");
+		assertTrue(title.isShowing());
+		back(main);
+		assertFalse(title.isShowing());
 	}
 }

@@ -13,7 +13,7 @@ import com.pririren.R;
 
 /**
  * Shows the title bar as a popup over the emptied head area instead of adding it to
- * headParentView.
+ * headParentView. The popup is dismissed when the head area is cleared for another head.
  */
 public class Head_LeftRightButton_AtlasInfo extends Head_LeftRightButton{
 
@@ -29,6 +29,15 @@ public class Head_LeftRightButton_AtlasInfo extends Head_LeftRightButton{
 	@Override
 	public void show() {
 		((RelativeLayout) headParentView).removeAllViews();
+		// An empty view holds the head area while the popup is up. The next head clears the area,
+		// and the closing activity its window: either detaches it, and the popup goes with it.
+		((RelativeLayout) headParentView).addView(new View(activity) {
+			@Override
+			protected void onDetachedFromWindow() {
+				super.onDetachedFromWindow();
+				mPopupWindow_Head.dismiss();
+			}
+		});
 		if (mPopupWindow_Head==null)
 		{
 			// The logo background is decoded only to measure its height. The popup sits half that
