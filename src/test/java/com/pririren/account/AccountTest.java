@@ -186,12 +186,14 @@ public class AccountTest {
 		assertEquals("人民路8号", text(R.id.ReceiveAddress_Input));
 		assertTrue(((CheckBox) find(R.id.defaultAddress)).isChecked());
 		type(R.id.ReceiveAddress_Input, "人民路9号");
+		type(R.id.ReceiveEmail_Input, "lisi@example.cn"); // any domain, not only .com
 		((CheckBox) find(R.id.defaultAddress)).setChecked(false);
 		saveAddressAndWait(R.string.addressModSuccess);
 		String mod = sent("business_2.9");
 		assertEquals("mod", field(mod, "operation"));
 		assertEquals("2", field(mod, "address_id"));
 		assertEquals("人民路9号", field(mod, "address"));
+		assertEquals("lisi@example.cn", field(mod, "mail"));
 		assertEquals("", field(mod, "is_default"));
 		assertNotNull(find(R.id.mycenter_orderCount));
 	}
@@ -266,7 +268,7 @@ public class AccountTest {
 		assertEquals(str(R.string.receiveEmail_Input), saveAddress());
 		fillAddress("李四", "人民路8号", "200000", "13600000000", "lisi.example.com");
 		assertEquals(str(R.string.receiveEmail_Input2), saveAddress());
-		fillAddress("李四", "人民路8号", "200000", "13600000000", "lisi@example.cn");
+		fillAddress("李四", "人民路8号", "200000", "13600000000", "lisi@example");
 		assertEquals(str(R.string.receiveEmail_Input2), saveAddress());
 		assertNull(sent("business_2.9"));
 

@@ -236,7 +236,8 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 				Toast.makeText(activity, R.string.receiveEmail_Input, 0).show();
 				break;
 			}
-			if((mail.indexOf("@")==-1) || !mail.endsWith(".com")){
+			// The domain after the "@" needs a dot, as in a@b.com or a@b.cn.
+			if((mail.indexOf("@")==-1) || mail.lastIndexOf(".")<mail.indexOf("@")){
 				Toast.makeText(activity, R.string.receiveEmail_Input2, 0).show();
 				break;
 			}
@@ -257,10 +258,10 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 	@Override
 	public void NetResultInterface(NetTask netTask) {
 		Object obj = netTask.getResult();
-		// Null and ErrorCode results are dropped without a message. The progress dialog is closed
+		// Null and ErrorCode results show the add or modify failure. The progress dialog is closed
 		// in every case.
 		if(obj==null || (obj instanceof ErrorCode) ){
-			
+			Toast.makeText(activity, isNewAdd ? R.string.addressAddFail : R.string.addressModFail, 0).show();
 		}else{
 			handle((BaseEntity) obj);
 		}

@@ -269,12 +269,15 @@ public class BodyInfo_Login extends AbsBodyView implements OnClickListener,
 	@Override
 	public void NetResultInterface(NetTask netTask) {
 		Object obj = netTask.getResult();
-		if (obj != null) {
-			// ErrorCode and null results show nothing. Only the progress dialog is closed.
-			if (!(obj instanceof ErrorCode)) {
-				BaseEntity base = (BaseEntity) obj;
-				handle(base);
-			}
+		if (obj != null && !(obj instanceof ErrorCode)) {
+			BaseEntity base = (BaseEntity) obj;
+			handle(base);
+		} else {
+			// ErrorCode and null results fail the login, as a null result field does.
+			GlobalAttribute.isLoginSuccess = false;
+			Toast.makeText(activity,
+					activity.getString(R.string.loginFail_false),
+					Toast.LENGTH_SHORT).show();
 		}
 		MyProgressDialog.closeProgressDialog();
 	}
