@@ -298,8 +298,11 @@ public class ListJobsTest {
 	@Test
 	public void coverFlowPutsADownloadedPictureBeforeTheCachedNextOne() {
 		FileManager cache = new FileManager(".BizTwitter_package310/1010");
+		new File(Environment.getExternalStorageDirectory(), ".BizTwitter_package310/1010/"
+				+ cache.getFileName("http://127.0.0.1:8088/img/coverflow1.png")).delete(); // (another test's)
 		cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/coverflow2.png"),
 				Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888));
+		GlobalAttribute.ScreenWidth = 2400; // a large screen: the downloaded picture takes a while to scale and store
 		tab(main, 2);
 		GalleryFlow g = find(body(main), GalleryFlow.class);
 		TestSupport.idleUntil(() -> g.getAdapter() != null);
@@ -332,7 +335,7 @@ public class ListJobsTest {
 		// the picture row's loader reads both pictures from the cache and posts its refresh; then back
 		FileManager cache = new FileManager(".BizTwitter_package310/1008");
 		for (int i = 1; i <= 2; i++)
-			cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/picture" + i + ".png"),
+			cache.SaveFile(cache.getFileName("http://127.0.0.1:8088/img/row" + i + ".png"),
 					Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
 		click(rows(main, 2), 1);
 		TagButtonGroup group = ReflectionHelpers.getField(main, "tagGroup");
