@@ -57,6 +57,17 @@ public final class TestSupport {
 		}
 	}
 
+	/** Restarts the backend stand-in on another data file (a test-only properties file). */
+	public static void restartBackend(String dataFile) {
+		backend.ShopBackend.stop();
+		System.setProperty("shop.data", dataFile);
+		try {
+			backend.ShopBackend.start();
+		} finally {
+			System.clearProperty("shop.data");
+		}
+	}
+
 	/** Starts LoadingActivity, waits out its 1 s, and returns the Intent it starts (null if none). */
 	public static Intent runLoading(Activity[] loadingOut) {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();

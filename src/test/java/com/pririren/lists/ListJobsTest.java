@@ -177,25 +177,10 @@ public class ListJobsTest {
 		assertEquals(5, icon(lv2, 0, R.id.img_logo).getIntrinsicHeight());
 	}
 
-	/** Alive threads, apart from those in before, that run the coupon list's icon loader. */
-	static boolean couponLoaderRuns(Set<Thread> before) {
-		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
-			for (StackTraceElement e : t.getValue())
-				if (!before.contains(t.getKey()) && e.getClassName().startsWith("com.pririren.ui.view.bodyview.Body_ListView_coupon"))
-					return true;
-		return false;
-	}
-
 	/** shop-coupon-rows.properties: 新闻 opens 12 coupons, the third with no picture. */
 	@Test
 	public void couponIconsLandOnTheirRowsAndTheLoaderEndsWithThePage() {
-		ShopBackend.stop();
-		System.setProperty("shop.data", "src/test/resources/shop-coupon-rows.properties");
-		try {
-			ShopBackend.start();
-		} finally {
-			System.clearProperty("shop.data");
-		}
+		TestSupport.restartBackend("src/test/resources/shop-coupon-rows.properties");
 		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		List<Throwable> crashes = new Vector<Throwable>();
 		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
@@ -207,7 +192,7 @@ public class ListJobsTest {
 			rows(m, 10);
 			m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
 			TestSupport.settle(500);
-			assertFalse(couponLoaderRuns(before));
+			assertTrue(before.containsAll(loaders("Body_ListView_coupon")));
 			assertEquals("[]", crashes.toString());
 
 			// page 2 (its icons cached, 7 and 8 wide) comes while page 1's icons still download
@@ -218,7 +203,7 @@ public class ListJobsTest {
 			click(rows(m, 1), 0);
 			ListView lv = rows(m, 10);
 			scrollToEnd(lv);
-			TestSupport.idleUntil(() -> lv.getAdapter().getCount() == 12 && !couponLoaderRuns(before));
+			TestSupport.idleUntil(() -> lv.getAdapter().getCount() == 12 && before.containsAll(loaders("Body_ListView_coupon")));
 			idle();
 			StringBuilder widths = new StringBuilder();
 			for (int i = 0; i < 12; i++) {
@@ -369,13 +354,7 @@ public class ListJobsTest {
 
 	@Test
 	public void leavingPicturePagesWhileTheyLoadEndsTheirLoaders() {
-		ShopBackend.stop();
-		System.setProperty("shop.data", "src/test/resources/shop-picture-pages.properties");
-		try {
-			ShopBackend.start();
-		} finally {
-			System.clearProperty("shop.data");
-		}
+		TestSupport.restartBackend("src/test/resources/shop-picture-pages.properties");
 		main = TestSupport.startApp();
 		// (loaders of pages other tests left stay)
 		Set<Thread> left = loaders("Body_CoverFlow");

@@ -205,13 +205,7 @@ public class NavJobsTest {
 
 	@Test
 	public void unknownTabLeavesThePreviousTabCurrent() {
-		ShopBackend.stop();
-		System.setProperty("shop.data", "src/test/resources/shop-unknown-tab.properties");
-		try {
-			ShopBackend.start();
-		} finally {
-			System.clearProperty("shop.data");
-		}
+		TestSupport.restartBackend("src/test/resources/shop-unknown-tab.properties");
 		MainActivity main = TestSupport.startApp();
 		waitFor(main, "本周专题");
 		clickTab(main, 1);
