@@ -32,7 +32,7 @@ public final class RenrenApi extends ShareApi{
 		// the caller went around ShareInvoker.
 		if( flag == null )
 		{
-			throw new Error("Invoke error from ShareApi, please invoke ShareInvoker class to create ShareApi");			
+			throw new Error(ExContent_CreateShareApi);			
 		}
 		
 		renren = new Renren(App_Key,App_Secret,App_ID,activity);
@@ -72,16 +72,16 @@ public final class RenrenApi extends ShareApi{
            
             StatusSetResponseBean ret = renren.publishStatus(param);
             // The result and the error code below are both turned into strings and read by the
-            // same parser, tagged 103.
-            this.handleShareResult(ret.getResult()+"", new RenrenResultParse(103));
+            // same parser, tagged TAG_RENREN.
+            this.handleShareResult(ret.getResult()+"", new RenrenResultParse(TAG_RENREN));
         } catch (RenrenException e) {
-        	this.handleShareResult(e.getErrorCode()+"", new RenrenResultParse(103));
+        	this.handleShareResult(e.getErrorCode()+"", new RenrenResultParse(TAG_RENREN));
         } catch(Throwable e)
         {//其他错误
         	if(this.apilLstener != null)
         	{
-        		ShareWeiboResult sr = new ShareWeiboResult(103);
-        		sr.setErrCode(11);
+        		ShareWeiboResult sr = new ShareWeiboResult(TAG_RENREN);
+        		sr.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
             	this.apilLstener.OnCompleteWeiboShare(sr);
         	}
         }
@@ -117,7 +117,7 @@ public final class RenrenApi extends ShareApi{
 	    		setIsAuthPass(false);
     		}
 			// Reported on both branches, so the listener hears about a failed login too.
-			handleAuthResult(renren.isAccessTokenValid()+renrenSplit+renren.isSessionKeyValid(),new RenrenAuthParse(103));
+			handleAuthResult(renren.isAccessTokenValid()+renrenSplit+renren.isSessionKeyValid(),new RenrenAuthParse(TAG_RENREN));
 		}
 
 		@Override
@@ -125,17 +125,17 @@ public final class RenrenApi extends ShareApi{
 		{
 			if(apilLstener != null)
 			{
-				apilLstener.OnError(renrenAuthError.getError(), 103);
+				apilLstener.OnError(renrenAuthError.getError(), TAG_RENREN);
 			}
 		}
 
 		@Override
 		public void onCancelLogin() 
 		{
-			// Cancelling the login and cancelling the auth both report the same OnCancel(103).
+			// Cancelling the login and cancelling the auth both report the same OnCancel(TAG_RENREN).
 			if(apilLstener != null)
 			{
-				apilLstener.OnCancel(103);
+				apilLstener.OnCancel(TAG_RENREN);
 			}
 		}
 
@@ -144,7 +144,7 @@ public final class RenrenApi extends ShareApi{
 		{
 			if(apilLstener != null)
 			{
-				apilLstener.OnCancel(103);
+				apilLstener.OnCancel(TAG_RENREN);
 			}
 		}
 
@@ -156,7 +156,7 @@ public final class RenrenApi extends ShareApi{
 	@Override
 	public void unbind() 
 	{
-		// 110 means the binding was removed; 111 means there was no binding.
+		// Unbind_SUCCESS means the binding was removed; Unbind_FAIL means there was no binding.
 		if(this.isAuthPass())
 		{
 			renren.logout(activity);
@@ -165,14 +165,14 @@ public final class RenrenApi extends ShareApi{
 			this.setIsAuthPass(false);
 			if(apilLstener != null)
 			{
-				apilLstener.OnUnbind(110,103);
+				apilLstener.OnUnbind(Unbind_SUCCESS,TAG_RENREN);
 			}
 		}
 		else
 		{
 			if(this.apilLstener != null)
 			{
-				apilLstener.OnUnbind(111,103);
+				apilLstener.OnUnbind(Unbind_FAIL,TAG_RENREN);
 			}
 		}
 	

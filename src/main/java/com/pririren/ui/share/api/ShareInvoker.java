@@ -30,19 +30,19 @@ public class ShareInvoker {
 		this.listener = listener;
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			renrenApi = new RenrenApi(activity,App_Key,App_Secret,App_ID,redirectUri,invokerFlag);
 			renrenApi.setShareApiListener(listener);
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			sinaApi = new SinaApi(activity,App_Key,App_Secret,null,redirectUri,invokerFlag);
 			sinaApi.setShareApiListener(listener);
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			tecentApi = new TecentApi(activity,App_Key,App_Secret,null,redirectUri,invokerFlag);
 			tecentApi.setShareApiListener(listener);
@@ -61,7 +61,7 @@ public class ShareInvoker {
 	{
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			try
 			{
@@ -76,7 +76,7 @@ public class ShareInvoker {
 			}
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			try
 			{
@@ -91,7 +91,7 @@ public class ShareInvoker {
 			}
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			try
 			{
@@ -118,7 +118,7 @@ public class ShareInvoker {
 		// Uses the same NullPointerException-to-NeedCreateShareApi mapping as bind_auth.
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			try
 			{
@@ -133,7 +133,7 @@ public class ShareInvoker {
 			}
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			try
 			{
@@ -148,7 +148,7 @@ public class ShareInvoker {
 			}
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			try
 			{
@@ -190,20 +190,20 @@ public class ShareInvoker {
 	public void shareContent(String content,int TAG)
 	{
 		// An api that was never created is ignored silently. One that is not authorized gets code
-		// 111 through unAuthorizeResult.
+		// Unbind_FAIL through unAuthorizeResult.
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			this.shareContent_renren(content);
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			this.shareContent_sina(content);
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			this.shareContent_tecent(content);
 		}
@@ -214,13 +214,13 @@ public class ShareInvoker {
 	}
 
 	/**
-	 * 111 is the same code the apis send from unbind when nothing is bound.
+	 * Unbind_FAIL is the same code the apis send from unbind when nothing is bound.
 	 */
 	private void unAuthorizeResult(int TAG)
 	{
 		if(this.listener !=  null)
 		{
-			this.listener.OnUnbind(111, TAG);
+			this.listener.OnUnbind(ShareApi.Unbind_FAIL, TAG);
 		}
 	}
 	
@@ -234,7 +234,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(102);
+				this.unAuthorizeResult(ShareApi.TAG_TECENT);
 			}
 		}
 	}
@@ -248,7 +248,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(101);
+				this.unAuthorizeResult(ShareApi.TAG_SINA);
 			}
 		}
 	}
@@ -262,7 +262,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(103);
+				this.unAuthorizeResult(ShareApi.TAG_RENREN);
 			}
 		}
 	}
@@ -274,21 +274,21 @@ public class ShareInvoker {
 	 */
 	public void shareImg(String content,String imgFilePath,int TAG)
 	{
-		// Same rules as shareContent: nothing happens if the api was never created, and 111 is
+		// Same rules as shareContent: nothing happens if the api was never created, and Unbind_FAIL is
 		// sent if it is not authorized.
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			this.shareImg_renren(content, imgFilePath);
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			this.shareImg_sina(content, imgFilePath);
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			this.shareImg_tecent(content, imgFilePath);
 		}
@@ -309,7 +309,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(102);
+				this.unAuthorizeResult(ShareApi.TAG_TECENT);
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(101);
+				this.unAuthorizeResult(ShareApi.TAG_SINA);
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public class ShareInvoker {
 			}
 			else
 			{
-				this.unAuthorizeResult(103);
+				this.unAuthorizeResult(ShareApi.TAG_RENREN);
 			}
 		}
 	}
@@ -354,17 +354,17 @@ public class ShareInvoker {
 		boolean isPass = false;
 		switch(TAG)
 		{
-		case 103:
+		case ShareApi.TAG_RENREN:
 		{
 			isPass = renrenApi.isAuthPass();
 		}
 			break;
-		case 101:
+		case ShareApi.TAG_SINA:
 		{
 			isPass = sinaApi.isAuthPass();
 		}
 			break;	
-		case 102:
+		case ShareApi.TAG_TECENT:
 		{
 			isPass = tecentApi.isAuthPass();
 		}

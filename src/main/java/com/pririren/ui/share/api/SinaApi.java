@@ -30,7 +30,7 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 		super(activity, App_Key, App_Secret,App_ID, redirectUri);
 		if( flag == null )
 		{
-			throw new Error("Invoke error from ShareApi, please invoke ShareInvoker class to create ShareApi");			
+			throw new Error(ExContent_CreateShareApi);			
 		}
 		
 		// The return value is unused; Weibo.getInstance is a shared instance, so the config set
@@ -98,8 +98,8 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 		{
 			if(this.apilLstener != null)
 			{
-				ShareWeiboResult sr = new ShareWeiboResult(101);
-				sr.setErrCode(11);
+				ShareWeiboResult sr = new ShareWeiboResult(TAG_SINA);
+				sr.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
             	this.apilLstener.OnCompleteWeiboShare(sr);
 			}
 		}
@@ -184,8 +184,8 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
  	   catch (WeiboException e) {
 			if(this.apilLstener != null)
 			{
-				ShareWeiboResult sr = new ShareWeiboResult(101);
-				sr.setErrCode(11);
+				ShareWeiboResult sr = new ShareWeiboResult(TAG_SINA);
+				sr.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
             	this.apilLstener.OnCompleteWeiboShare(sr);
 			}
 	   }
@@ -197,8 +197,8 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 	@Override
 	public void onComplete(String response) 
 	{
-		// Response text is read by SinaResultParse tagged 101.
-		this.handleShareResult(response,new SinaResultParse(101));		
+		// Response text is read by SinaResultParse tagged TAG_SINA.
+		this.handleShareResult(response,new SinaResultParse(TAG_SINA));		
 	}
 
 	
@@ -208,7 +208,7 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 	{
 		if(this.apilLstener != null)
 		{
-			this.apilLstener.OnError(e.getMessage(),101);
+			this.apilLstener.OnError(e.getMessage(),TAG_SINA);
 		}	
 	}
 
@@ -217,7 +217,7 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 	{
 		if(this.apilLstener != null)
 		{
-			this.apilLstener.OnError(e.getMessage(),101);
+			this.apilLstener.OnError(e.getMessage(),TAG_SINA);
 		}	
 	}
 	
@@ -227,7 +227,7 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 		public void onCancel() {
 			if(apilLstener != null)
 			{
-				apilLstener.OnCancel(101);
+				apilLstener.OnCancel(TAG_SINA);
 			}
 		}
 
@@ -255,14 +255,14 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 	    		setIsAuthPass(false);
 			}
 			// token may be null here on the failure branch.
-			handleAuthResult(token,new SinaAuthParse(101));
+			handleAuthResult(token,new SinaAuthParse(TAG_SINA));
 		}
 
 		@Override
 		public void onError(DialogError error) {
 			if(apilLstener != null)
 			{
-				apilLstener.OnError(error.getMessage(),101);
+				apilLstener.OnError(error.getMessage(),TAG_SINA);
 			}
 		}
 
@@ -270,7 +270,7 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 		public void onWeiboException(WeiboException e) {
 			if(apilLstener != null)
 			{
-				apilLstener.OnError(e.getMessage(),101);
+				apilLstener.OnError(e.getMessage(),TAG_SINA);
 			}
 		}
 	}
@@ -289,14 +289,14 @@ public final class SinaApi extends ShareApi implements AsyncWeiboRunner.RequestL
 			this.setIsAuthPass(false);
 			if(apilLstener != null)
 			{
-				apilLstener.OnUnbind(110,101);
+				apilLstener.OnUnbind(Unbind_SUCCESS,TAG_SINA);
 			}
 		}
 		else
 		{
 			if(this.apilLstener != null)
 			{
-				apilLstener.OnUnbind(111,101);
+				apilLstener.OnUnbind(Unbind_FAIL,TAG_SINA);
 			}
 		}
 	

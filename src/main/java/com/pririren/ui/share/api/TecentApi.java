@@ -25,7 +25,7 @@ public final class TecentApi extends ShareApi{
 		
 		if( flag == null )
 		{
-			throw new Error("Invoke error from ShareApi, please invoke ShareInvoker class to create ShareApi");			
+			throw new Error(ExContent_CreateShareApi);			
 		}
 		// Must be configured before initManager, which writes any restored token into this object.
 		oAuthV2 = new OAuthV2(redirectUri);
@@ -67,7 +67,7 @@ public final class TecentApi extends ShareApi{
         // TecentResultActivity picks up this instance through a static field. It must be set
         // before startActivity, and the latest caller replaces any earlier one.
         TecentResultActivity.tecentApi_V2 = this;
-        intent.putExtra("TecentApi", "OAuthV2");
+        intent.putExtra(TecentResultActivity.FROM_KEY, TecentResultActivity.FROM_V2);
         this.activity.startActivity(intent);
 	}
 	
@@ -105,7 +105,7 @@ public final class TecentApi extends ShareApi{
 	    	tecentManager.clearWeiboInfo();
 	    	this.setIsAuthPass(false);
 		}
-		handleAuthResult(auth_v2.getStatus()+"",new TecentAuthParse(102));
+		handleAuthResult(auth_v2.getStatus()+"",new TecentAuthParse(TAG_TECENT));
 	}
 	@Override
 	public void shareContent(String content) 
@@ -117,13 +117,13 @@ public final class TecentApi extends ShareApi{
 		try 
 		{
 			result = tAPI.add(oAuthV2, format, content, "");
-			this.handleShareResult(result, new TecentResultParser(102));
+			this.handleShareResult(result, new TecentResultParser(TAG_TECENT));
 		} catch (Exception e) 
         {
     			if(this.apilLstener != null)
     			{
-		        	ShareWeiboResult sr = new ShareWeiboResult(102);
-		        	sr.setErrCode(11);
+		        	ShareWeiboResult sr = new ShareWeiboResult(TAG_TECENT);
+		        	sr.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
 		        	this.apilLstener.OnCompleteWeiboShare(sr);
     			} 
 		} 
@@ -140,13 +140,13 @@ public final class TecentApi extends ShareApi{
 		try 
 		{
 			result = tAPI.addPic(oAuthV2, format, content, "", imgFilePath);
-			this.handleShareResult(result, new TecentResultParser(102));
+			this.handleShareResult(result, new TecentResultParser(TAG_TECENT));
 		} catch (Exception e) 
         {
     			if(this.apilLstener != null)
     			{
-		        	ShareWeiboResult sr = new ShareWeiboResult(102);
-		        	sr.setErrCode(11);
+		        	ShareWeiboResult sr = new ShareWeiboResult(TAG_TECENT);
+		        	sr.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
 		        	this.apilLstener.OnCompleteWeiboShare(sr);
     			} 
 		}
@@ -167,14 +167,14 @@ public final class TecentApi extends ShareApi{
 			this.setIsAuthPass(false);
 			if(apilLstener != null)
 			{
-				apilLstener.OnUnbind(110,102);
+				apilLstener.OnUnbind(Unbind_SUCCESS,TAG_TECENT);
 			}
 		}
 		else
 		{
 			if(this.apilLstener != null)
 			{
-				apilLstener.OnUnbind(111,102);
+				apilLstener.OnUnbind(Unbind_FAIL,TAG_TECENT);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public abstract class ShareApi extends BasicApi{
 	private void clearDB(int code,int tag){
 		// Any other code, or a tag outside the three known ones, leaves storage and isAuthPass
 		// unchanged.
-		if(code==12){
+		if(code==ShareWeiboResult.ERRCODE_ACCESSTOKEN_EXPIRED){
 			switch(tag){
 				case TAG_SINA:
 					SinaManager sim=new SinaManager(activity);
