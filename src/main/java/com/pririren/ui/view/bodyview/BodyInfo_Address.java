@@ -65,27 +65,27 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 				// Only a result equal to "true", ignoring case, counts as success. Any other
 				// result shows the failure toast.
 				if(r.getResult().equalsIgnoreCase("true")){
-					Toast.makeText(activity, R.string.addressAddSuccess, 0).show();
+					Toast.makeText(activity, R.string.addressAddSuccess, Toast.LENGTH_SHORT).show();
 					// The previous page is shown first, and then this view is torn down.
 					tagGroup.LastAbsPageShow(null);
 					backMethod();
 				}else{
-					Toast.makeText(activity, R.string.addressAddFail, 0).show();
+					Toast.makeText(activity, R.string.addressAddFail, Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(activity, R.string.addressAddFail, 0).show();
+				Toast.makeText(activity, R.string.addressAddFail, Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			if(!Tool.isNull(r.getResult())){
 				if(r.getResult().equalsIgnoreCase("true")){
-					Toast.makeText(activity, R.string.addressModSuccess, 0).show();
+					Toast.makeText(activity, R.string.addressModSuccess, Toast.LENGTH_SHORT).show();
 					tagGroup.LastAbsPageShow(null);
 					backMethod();
 				}else{
-					Toast.makeText(activity, R.string.addressModFail, 0).show();
+					Toast.makeText(activity, R.string.addressModFail, Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(activity, R.string.addressModFail, 0).show();
+				Toast.makeText(activity, R.string.addressModFail, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -213,32 +213,32 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 			// toast.
 			String person = ReceivePerson_Input.getText().toString().trim();
 			if(Tool.isNull(person)){
-				Toast.makeText(activity, R.string.receivePerson_Input, 0).show();
+				Toast.makeText(activity, R.string.receivePerson_Input, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			String address = ReceiveAddress_Input.getText().toString().trim();
 			if(Tool.isNull(address)){
-				Toast.makeText(activity, R.string.receiveAddress_Input, 0).show();
+				Toast.makeText(activity, R.string.receiveAddress_Input, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			String post = ReceivePostcode_Input.getText().toString().trim();
 			if(Tool.isNull(post)){
-				Toast.makeText(activity, R.string.receivePostCode_Input, 0).show();
+				Toast.makeText(activity, R.string.receivePostCode_Input, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			String tel = ReceiveTel_Input.getText().toString().trim();
 			if(Tool.isNull(tel)){
-				Toast.makeText(activity, R.string.receiveTel_Input, 0).show();
+				Toast.makeText(activity, R.string.receiveTel_Input, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			String mail = ReceiveEmail_Input.getText().toString().trim();
 			if(Tool.isNull(mail)){
-				Toast.makeText(activity, R.string.receiveEmail_Input, 0).show();
+				Toast.makeText(activity, R.string.receiveEmail_Input, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The domain after the "@" needs a dot, as in a@b.com or a@b.cn.
 			if((mail.indexOf("@")==-1) || mail.lastIndexOf(".")<mail.indexOf("@")){
-				Toast.makeText(activity, R.string.receiveEmail_Input2, 0).show();
+				Toast.makeText(activity, R.string.receiveEmail_Input2, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// Appending "" turns a null currentAddressId into the string "null".
@@ -261,7 +261,7 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 		// Null and ErrorCode results show the add or modify failure. The progress dialog is closed
 		// in every case.
 		if(obj==null || (obj instanceof ErrorCode) ){
-			Toast.makeText(activity, isNewAdd ? R.string.addressAddFail : R.string.addressModFail, 0).show();
+			Toast.makeText(activity, isNewAdd ? R.string.addressAddFail : R.string.addressModFail, Toast.LENGTH_SHORT).show();
 		}else{
 			handle((BaseEntity) obj);
 		}

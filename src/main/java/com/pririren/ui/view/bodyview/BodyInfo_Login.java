@@ -215,11 +215,11 @@ public class BodyInfo_Login extends AbsBodyView implements OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.forgetPassword:
-			createOtherPage("48",
+			createOtherPage(Factory_Body.id_Body_ListView_FindPassword,
 					activity.getString(R.string.forgetPasswordTitle));
 			break;
 		case R.id.rightbutton:
-			createOtherPage("1", "");
+			createOtherPage(Factory_Body.id_BodyInfo_Register, "");
 			break;
 		case R.id.loginButton:
 			// Both fields are trimmed before every check, so "  12345 " has length 5 and fails the

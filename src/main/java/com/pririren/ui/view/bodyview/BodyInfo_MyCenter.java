@@ -151,10 +151,10 @@ public class BodyInfo_MyCenter extends AbsBodyView implements OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mycenter_messageRow:
-			createOtherPage("50", activity.getString(R.string.account_message));
+			createOtherPage(Factory_Body.id_Body_ListView_Message, activity.getString(R.string.account_message));
 			break;
 		case R.id.mycenter_addressRow:
-			AbsPage page = createOtherPage("62",
+			AbsPage page = createOtherPage(Factory_Body.id_BodyInfo_Address,
 					activity.getString(R.string.account_addAddress));
 			// The address page fills its fields from the flag, so it gets it after show().
 			// The number of saved addresses is not known here.
@@ -163,7 +163,7 @@ public class BodyInfo_MyCenter extends AbsBodyView implements OnClickListener,
 			}
 			break;
 		case R.id.mycenter_loginOutRow:
-			createOtherPage("56", activity.getString(R.string.account_loginOut));
+			createOtherPage(Factory_Body.id_BodyInfo_LoginOut, activity.getString(R.string.account_loginOut));
 			break;
 		default:
 			break;

@@ -79,7 +79,7 @@ public class Body_ListView_Message extends AbsBodyView implements AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		createOtherPage("51", listAdapter.vec.get(position));
+		createOtherPage(Factory_Body.id_BodyInfo_Message, listAdapter.vec.get(position));
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class Body_ListView_SysSetting extends AbsBodyView implements
 		// The row is identified by its visible label, so each label string in ListAdapter must
 		// stay distinct from the others.
 		if (s.equals(activity.getString(R.string.more_weiboManager))) {
-			createOtherPage("54");
+			createOtherPage(Factory_Body.id_BodyInfo_WeiboManage);
 		} else if (s.equals(activity.getString(R.string.more_clearCache))) {
 			clearCacheDialog();
 		}

@@ -1,5 +1,6 @@
 package com.pririren.ui.view.bodyview;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +20,7 @@ import com.pririren.tool.SendXml;
 import com.pririren.tool.Tool;
 import com.pririren.ui.page.AbsPage;
 import com.pririren.ui.page.Factory_Page;
+import com.pririren.ui.page.Page_Browser;
 
 import java.util.Vector;
 
@@ -112,9 +114,9 @@ public class Body_ListView_Vote extends AbsBodyView implements
 	 * @param voteId
 	 */
 	private void OpenBody_Browser(String url, String voteId) {
-		// The cast to Body_Browser requires that style "57" yields a page whose body view is a
+		// The cast to Body_Browser requires that Page_Browser.id yields a page whose body view is a
 		// Body_Browser.
-		AbsPage page_other = Factory_Page.createPage_Solid("57");
+		AbsPage page_other = Factory_Page.createPage_Solid(Page_Browser.id);
 		page_other.setActivity(activity);
 		page_other.setTagButtonGroup(tagGroup);
 		page_other.setParentView(headParentView, bodyParentView);
@@ -143,7 +145,7 @@ public class Body_ListView_Vote extends AbsBodyView implements
 			VoteItem voteItem = (VoteItem) listAdapter.getItem(position);
 			String styleId = "styleId=" + GlobalAttribute.voteStyleId;
 			if (GlobalAttribute.isLoginSuccess) {
-				LoginManager loginMan = new LoginManager(activity, 0);
+				LoginManager loginMan = new LoginManager(activity, Context.MODE_PRIVATE);
 				String[] userInfo = loginMan.loadUserInfo();
 				// Index 0 of the stored user info is used as the username.
 				String username = userInfo[0];

@@ -1,5 +1,6 @@
 package com.pririren.ui.view.headview;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.pririren.tool.GlobalAttribute;
 import com.pririren.tool.Tool;
 import com.pririren.ui.page.AbsPage;
 import com.pririren.ui.page.Factory_Page;
+import com.pririren.ui.view.bodyview.Factory_Body;
 import com.pririren.ui.view.bodyview.BodyInfo_MyCenter;
 
 import java.util.Vector;
@@ -106,7 +108,7 @@ public class Head_LogoRegister extends AbsHeadView implements View.OnClickListen
 	private void adjustLoginOrCenter() {
 		// 如果没有登录，则登录
 		if (!GlobalAttribute.isLoginSuccess) {
-			LoginManager loginManager = new LoginManager(activity, 0);
+			LoginManager loginManager = new LoginManager(activity, Context.MODE_PRIVATE);
 			// The first entry is the saved phone number. A blank entry means there is no saved
 			// login.
 			String[] tel_code = loginManager.loadUserInfo();
@@ -159,11 +161,11 @@ public class Head_LogoRegister extends AbsHeadView implements View.OnClickListen
 			String text = register_mycenter.getText().toString().trim();
 			// 去“我的会员中心”
 			if (text.equals(activity.getString(R.string.mycenter))) {
-				createOtherPage("2", activity.getString(R.string.mycenter));
+				createOtherPage(Factory_Body.id_BodyInfo_MyCenter, activity.getString(R.string.mycenter));
 			}
 			// 去“注册”
 			else {
-				createOtherPage("49", activity.getString(R.string.register));
+				createOtherPage(Factory_Body.id_BodyInfo_Login, activity.getString(R.string.register));
 			}
 			break;
 		default:
@@ -197,8 +199,7 @@ public class Head_LogoRegister extends AbsHeadView implements View.OnClickListen
 	@Override
 	public void getMessageInfo_Login(String message) {
 		if ("yes".equalsIgnoreCase(message)) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, activity.getString(R.string.msgServerSuccess), 0)
+			Toast.makeText(activity, activity.getString(R.string.msgServerSuccess), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
