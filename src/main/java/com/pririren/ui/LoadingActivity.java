@@ -213,8 +213,6 @@ public class LoadingActivity extends BaseActivity implements NetResultInterface 
 		// A parser error turns into null, which callers take to mean there is no usable cache.
 		if (bent instanceof ErrorCode) {
 			bent = null;
-		} else {
-			bent = (Menu_List) bent;
 		}
 		return (Menu_List) bent;
 	}

@@ -93,7 +93,7 @@ public class AirIdExpand
 		
 		for( int i = 0, iSize = packs.size(); i < iSize; i++ )
 		{
-			PackageInfo p = (PackageInfo)packs.get(i);
+			PackageInfo p = packs.get(i);
 			// Packages with no versionName are skipped, and so are system packages. A preinstalled
 			// system copy of msPACKAGE therefore counts as absent.
 			if( p.versionName == null )

@@ -298,7 +298,7 @@ public class BodyInfo_Login extends AbsBodyView implements OnClickListener,
 		GlobalAttribute.isReadMsg = false;
 		synchronized (GlobalAttribute.messages) {
 			for (int i = 0; i < messageVector.size(); i++) {
-				GlobalAttribute.messages.add((String[]) messageVector.get(i));
+				GlobalAttribute.messages.add(messageVector.get(i));
 			}
 		}
 		saveMessageToDB(messageVector);

@@ -84,8 +84,7 @@ public class Body_CoverFlow extends AbsBodyView implements
 					for (int i = 0; list != null
 							&& i < list.getCoverFlowItem().size(); i++) {
 						synchronized (objLock) {
-							String url = ((CoverFlowItem) list
-									.getCoverFlowItem().get(i)).getImg();
+							String url = list.getCoverFlowItem().get(i).getImg();
 							if (!Tool.isNull(url)) {
 								try {
 									String fileName = file.getFileName(url);
@@ -232,8 +231,7 @@ public class Body_CoverFlow extends AbsBodyView implements
 	public void onItemSelected(AdapterView<?> parent, View v, final int position,
 			long id) {
 		if (list != null && !(list.getCoverFlowItem().isEmpty())) {
-			CoverFlowItem item = ((CoverFlowItem) list.getCoverFlowItem()
-					.get(position));
+			CoverFlowItem item = list.getCoverFlowItem().get(position);
 			if (!Tool.isNull(item.getName())) {
 				name.setText(item.getName());
 			}
@@ -282,8 +280,7 @@ public class Body_CoverFlow extends AbsBodyView implements
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		if (list != null) {
-			CoverFlowItem item = ((CoverFlowItem) list.getCoverFlowItem()
-					.get(position));
+			CoverFlowItem item = list.getCoverFlowItem().get(position);
 			createOtherPage(item.getItem_style_id(), item.getId(), item
 					.getName());
 		}

@@ -78,8 +78,7 @@ public class Body_GalleryImg_Horizontal extends AbsBodyView implements
 					for (int i = 0; list != null
 							&& i < list.getGalleryImg_HorizontalItem().size(); i++) {
 						synchronized (objLock) {
-							String url = ((GalleryImg_HorizontalItem) list
-									.getGalleryImg_HorizontalItem().get(i))
+							String url = list.getGalleryImg_HorizontalItem().get(i)
 									.getImg();
 							if (!Tool.isNull(url)) {
 								try {

@@ -55,8 +55,7 @@ public class Body_ListView_SysSetting extends AbsBodyView implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView textView = (TextView) ((RelativeLayout) view)
-				.findViewById(R.id.textitem);
+		TextView textView = (TextView) view.findViewById(R.id.textitem);
 		String s = textView.getText().toString();
 		// The row is identified by its visible label, so each label string in ListAdapter must
 		// stay distinct from the others.

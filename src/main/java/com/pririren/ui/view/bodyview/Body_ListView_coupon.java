@@ -319,7 +319,7 @@ public class Body_ListView_coupon extends AbsBodyView implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Items are read from vec directly because getItem always returns null.
-		CouponItem item = (CouponItem) listAdapter.vec.get(position);
+		CouponItem item = listAdapter.vec.get(position);
 		createOtherPage(item.getItem_style_id(), item.getId(), item.getName());
 	}
 

@@ -127,7 +127,7 @@ public class Body_TextListView extends AbsBodyView implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the adapter's vector directly, because getItem always returns null.
-		TextItem item = (TextItem) listAdapter.vec.get(position);
+		TextItem item = listAdapter.vec.get(position);
 		createOtherPage(item.getItem_style_id(), item.getId(), item.getName());
 	}
 
