@@ -181,7 +181,7 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 	 * @param isCheck 是否是默认地址
 	 */
 	private void save(String person,String address,String post,String tel,String mail,String currid,boolean isCheck){
-		int temp ;
+		int progressMsgId ;
 		if(isNewAdd){
 			if(isCheck){
 				// The last argument is "0" when the box is checked and empty otherwise. Adds send
@@ -190,17 +190,17 @@ public class BodyInfo_Address extends AbsBodyView implements View.OnClickListene
 			}else{
 				SendXml.sendAddressOperation(this, activity, "add", person, address, post, tel,mail, "","","");
 			}
-			temp = R.string.addAddressing;
+			progressMsgId = R.string.addAddressing;
 		}else{
 			if(isCheck){
 				SendXml.sendAddressOperation(this, activity, "mod", person, address, post, tel,mail, "",currid,"0");
 			}else{
 				SendXml.sendAddressOperation(this, activity, "mod", person, address, post, tel,mail, "",currid,"");
 			}
-			temp = R.string.modAddressing;
+			progressMsgId = R.string.modAddressing;
 		}
 		// This dialog is closed in NetResultInterface once the result arrives.
-		MyProgressDialog.showProgressDialog(activity, temp);
+		MyProgressDialog.showProgressDialog(activity, progressMsgId);
 	}
 	/**
 	 * 按钮执行的方法

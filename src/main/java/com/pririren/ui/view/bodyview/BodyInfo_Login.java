@@ -323,18 +323,18 @@ public class BodyInfo_Login extends AbsBodyView implements OnClickListener,
 	 */
 	private void saveMessageToDB(Vector messages) {
 		for (int i = 0; i < messages.size(); i++) {
-			String temp[] = (String[]) messages.get(i);
-			String tempContext = temp[0];
-			if (!"".equals(tempContext)) {
+			String item[] = (String[]) messages.get(i);
+			String text = item[0];
+			if (!"".equals(text)) {
 				MessageInfo msg = new MessageInfo();
-				String[] context = tempContext.split("###");
-				if (context.length == 2) {
-					msg.setDatetime(context[1]);
-					msg.setContent(context[0]);
-					msg.setImgUrl(temp[1]);
+				String[] parts = text.split("###");
+				if (parts.length == 2) {
+					msg.setDatetime(parts[1]);
+					msg.setContent(parts[0]);
+					msg.setImgUrl(item[1]);
 				} else {
-					msg.setContent(tempContext);
-					msg.setImgUrl(temp[1]);
+					msg.setContent(text);
+					msg.setImgUrl(item[1]);
 				}
 				DatabaseManager msgDB = new DatabaseManager(activity);
 				msgDB.saveMessage(msg);

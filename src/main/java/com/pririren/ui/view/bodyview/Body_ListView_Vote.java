@@ -143,7 +143,7 @@ public class Body_ListView_Vote extends AbsBodyView implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			VoteItem voteItem = (VoteItem) listAdapter.getItem(position);
-			String styleId = "styleId=" + GlobalAttribute.voteStyleId;
+			String styleIdStr = "styleId=" + GlobalAttribute.voteStyleId;
 			if (GlobalAttribute.isLoginSuccess) {
 				LoginManager loginMan = new LoginManager(activity, Context.MODE_PRIVATE);
 				String[] userInfo = loginMan.loadUserInfo();
@@ -153,10 +153,10 @@ public class Body_ListView_Vote extends AbsBodyView implements
 				// The item URL is extended with "&", so it is expected to carry a query already.
 				// For example, "a?id=3" becomes "a?id=3&username=u&styleId=S".
 				String loginedUrl = voteItem.getUrl() + "&" + usernameStr + "&"
-						+ styleId;
+						+ styleIdStr;
 				OpenBody_Browser(loginedUrl, voteItem.getId());
 			} else {
-				String unloginedUrl = voteItem.getUrl() + "&" + styleId;
+				String unloginedUrl = voteItem.getUrl() + "&" + styleIdStr;
 				OpenBody_Browser(unloginedUrl, voteItem.getId());
 			}
 
@@ -177,11 +177,11 @@ public class Body_ListView_Vote extends AbsBodyView implements
 					&& Tool.isExistNextPage(pageFlag) && isLoadNext) {
 				// pagNum is left alone here. The page number is taken from the server reply in
 				// handleListView instead.
-				int tempPageNum = pagNum + 1;
+				int nextPageNum = pagNum + 1;
 				MyProgressDialog p = MyProgressDialog.showProgressDialog(
 						activity, R.string.loading);
 				SendXml.sendStyleXmlCommand(null, GlobalAttribute.url,
-						Body_ListView_Vote.this, pid, "17", activity, tempPageNum
+						Body_ListView_Vote.this, pid, Factory_Body.id_Body_ListView_Vote, activity, nextPageNum
 								+ "", p);
 				// Blocks further page requests until the reply arrives: handleListView sets the
 				// flag back to true on a parsed response, NetResultInterface on a failed one.

@@ -19,7 +19,7 @@ import com.pririren.R;
 public class Head_LeftRightButton_AtlasInfo extends Head_LeftRightButton{
 
 	private PopupWindow mPopupWindow_Head = null;
-	private int y=0;
+	private int logoHeight=0;
 	
 	public Head_LeftRightButton_AtlasInfo(){
 	}
@@ -43,18 +43,17 @@ public class Head_LeftRightButton_AtlasInfo extends Head_LeftRightButton{
 		{
 			// The logo background is decoded only to measure its height. The popup sits half that
 			// height below the top.
-			y=BitmapFactory.decodeResource(activity.getResources(),
+			logoHeight=BitmapFactory.decodeResource(activity.getResources(),
 					R.drawable.logobg).getHeight();
 			LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-			View popunWindwow = layoutInflater.inflate(R.layout.head_leftright_button, null);
-			TextView textview = (TextView) popunWindwow.findViewById(R.id.textview);
+			View popupView = layoutInflater.inflate(R.layout.head_leftright_button, null);
+			TextView textview = (TextView) popupView.findViewById(R.id.textview);
 			textview.setText(text);
-			// -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-			mPopupWindow_Head = new PopupWindow(popunWindwow,-1,-2);
-			mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, y/2);
+			mPopupWindow_Head = new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+			mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, logoHeight/2);
 			} else {
 				// Later calls reuse the popup with its first title and offset.
-				mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, y/2);
+				mPopupWindow_Head.showAtLocation(headParentView, Gravity.TOP, 0, logoHeight/2);
 			}
 	}
 }

@@ -79,19 +79,19 @@ public class Head_LogoRegister extends AbsHeadView implements View.OnClickListen
 	}
 
 	/**更新图标显示数字*/
-	private void updateMsgNum(String temp) {
+	private void updateMsgNum(String count) {
 		// A null, non-numeric or zero count hides the badge.
-		if (Tool.isNull(temp) || !Tool.isNum(temp)) {
+		if (Tool.isNull(count) || !Tool.isNum(count)) {
 			msgNum.setVisibility(View.GONE);
 			return;
 		}
 
-		int msgNUM = Integer.parseInt(temp);
-		if (msgNUM == 0)
+		int num = Integer.parseInt(count);
+		if (num == 0)
 			msgNum.setVisibility(View.GONE);
 		else {
 			msgNum.setVisibility(View.VISIBLE);
-			msgNum.setText(temp);
+			msgNum.setText(count);
 			// The member-center label shows the size of all kept messages, while the badge shows
 			// the count passed in.
 			if (BodyInfo_MyCenter.msgNewNum != null) {
@@ -224,21 +224,21 @@ public class Head_LogoRegister extends AbsHeadView implements View.OnClickListen
 
 	private void saveMessageToDB(Vector vector) {
 		for (int i = 0; i < vector.size(); i++) {
-			String[] temp = (String[]) vector.get(i);
-			String tempContext = temp[0];
+			String[] item = (String[]) vector.get(i);
+			String text = item[0];
 			// Entries with empty text are skipped and not saved.
-			if ("".equals(tempContext))
+			if ("".equals(text))
 				continue;
 			MessageInfo msg = new MessageInfo();
 			// The text may be "content###datetime": "abc###xyz" gives content "abc" and datetime
 			// "xyz". Any other split count keeps the whole text as content with no datetime.
-			String[] context = tempContext.split("###");
-			if(context.length==2){
-			msg.setDatetime(context[1]);
-			msg.setContent(context[0]);
-			msg.setImgUrl(temp[1]); }else{
-			msg.setContent(tempContext);
-			msg.setImgUrl(temp[1]); 
+			String[] parts = text.split("###");
+			if(parts.length==2){
+			msg.setDatetime(parts[1]);
+			msg.setContent(parts[0]);
+			msg.setImgUrl(item[1]); }else{
+			msg.setContent(text);
+			msg.setImgUrl(item[1]); 
 			}
 			// Messages are saved one at a time, and the member-center total is re-read after each
 			// save.

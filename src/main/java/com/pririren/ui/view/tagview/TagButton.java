@@ -26,7 +26,7 @@ public class TagButton extends LinearLayout
 	private int unSelectBg = 0;
 	private int selectColor = 0;
 	private int unSelectColor = 0;
-	private final int num = 5;
+	private final int tabCount = 5;
 	private TagButtonPageManager pageManager =  null;
 
 	public TagButton(Context context, AttributeSet attrs)
@@ -37,7 +37,7 @@ public class TagButton extends LinearLayout
 		initView(context);
 		// Each tab takes a fifth of GlobalAttribute.ScreenWidth, for example 720/5 = 144 px. The
 		// width is read once here, so it must be set before construction.
-		this.setLayoutParams(new LinearLayout.LayoutParams(GlobalAttribute.ScreenWidth/num, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.setLayoutParams(new LinearLayout.LayoutParams(GlobalAttribute.ScreenWidth/tabCount, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void addPage(AbsPage page) {
@@ -55,7 +55,7 @@ public class TagButton extends LinearLayout
 		pageManager = new TagButtonPageManager();
 		this.setOrientation(LinearLayout.VERTICAL);
 		initView(context);
-		this.setLayoutParams(new LinearLayout.LayoutParams(GlobalAttribute.ScreenWidth/num, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.setLayoutParams(new LinearLayout.LayoutParams(GlobalAttribute.ScreenWidth/tabCount, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	@SuppressWarnings("deprecation")

@@ -101,11 +101,11 @@ public class TagButtonGroup
 		
 		// The sign is ignored. With five pages and value -2, indexes 4 and 3 are popped and index
 		// 2 is shown. At least |value|+1 pages must exist so one is left to show.
-		int temp = Math.abs(value);
+		int count = Math.abs(value);
 		
-		int pageNums = pageManagers.getAbsPageVec().size()-1;
+		int lastIndex = pageManagers.getAbsPageVec().size()-1;
 		
-		for (int i= pageNums ; i > pageNums-temp ; i--)
+		for (int i= lastIndex ; i > lastIndex-count ; i--)
 		{
 			AbsPage lastPage = pageManagers.getAbsPageVec().get(i);
 			
@@ -182,42 +182,42 @@ public class TagButtonGroup
 	 */
 	
 	
-	public BaseEntity initBottomView_And_More(Menu_List more)
+	public BaseEntity initBottomView_And_More(Menu_List menu)
 	{
-		Menu_List more2 = null;
+		Menu_List moreList = null;
 		// A null menu returns null and builds no tabs.
-		if(more!=null)   //对更多对象进行赋值
+		if(menu!=null)   //对更多对象进行赋值
 		{
-			Vector<Menu_Item> vec6=new Vector<Menu_Item>();
-			Vector<Menu_Item> vec = more.getStyle_Item();
-			more2 = new Menu_List();
+			Vector<Menu_Item> tabItems=new Vector<Menu_Item>();
+			Vector<Menu_Item> items = menu.getStyle_Item();
+			moreList = new Menu_List();
 
-			more2.setLatitude(more.getLatitude());
-			more2.setLongitude(more.getLongitude());
-			more2.setStyle_Id(more.getStyle_Id());
-			for (int i=0; i<vec.size(); i++)
+			moreList.setLatitude(menu.getLatitude());
+			moreList.setLongitude(menu.getLongitude());
+			moreList.setStyle_Id(menu.getStyle_Id());
+			for (int i=0; i<items.size(); i++)
 			{
 				// The first four items become tabs. The rest go into the returned More list, which
 				// keeps the source position and style id.
 				if (i<4)
 				{
-					vec6.add(vec.get(i));
+					tabItems.add(items.get(i));
 				}
 				else
 				{
-					more2.addStyle_Item(vec.get(i));
+					moreList.addStyle_Item(items.get(i));
 				}
 			}
 	
-			initBottomView(vec6);
+			initBottomView(tabItems);
 		}	
-		return more2;
+		return moreList;
 	}
 	
 	/**
 	 * 初始化底部底部菜单选项,type1
 	 */
-	private void initBottomView( Vector<Menu_Item> vec6)
+	private void initBottomView( Vector<Menu_Item> tabItems)
 	{
 		// Runs only once. Later calls keep the first bar.
 		if(bottomLayout != null)
@@ -226,8 +226,8 @@ public class TagButtonGroup
 		
 		bottomLayout = (LinearLayout)activity.findViewById(R.id.bottom_view);
 		
-		// The last slot is always the More tab, so an empty vec6 still yields one tab.
-		int totalSize = vec6.size() + 1;  //加一个更多
+		// The last slot is always the More tab, so an empty tabItems still yields one tab.
+		int totalSize = tabItems.size() + 1;  //加一个更多
 		
 		tagButtons = new TagButton[totalSize];
 		
@@ -249,7 +249,7 @@ public class TagButtonGroup
 			else
 			{
 		
-			Integer [] iconResource = Icon.getIcons(vec6.get(i).getIcon());
+			Integer [] iconResource = Icon.getIcons(tabItems.get(i).getIcon());
 			// Index 0 is the selected icon and 1 the unselected one. A null result leaves both at
 			// 0, which shows no icon.
 			if (iconResource !=null)
@@ -258,11 +258,11 @@ public class TagButtonGroup
 				tagButtons[i].setUnSelectedIcon(iconResource[1]);
 			}
 			
-			tagButtons[i].setText(""+vec6.get(i).getName());
+			tagButtons[i].setText(""+tabItems.get(i).getName());
 			
 			
 			// Menu tabs carry their Menu_Item as tag. The More tab gets none.
-			tagButtons[i].setTag(vec6.get(i));
+			tagButtons[i].setTag(tabItems.get(i));
 			}
 			tagButtons[i].setSelectedTextColor(Tool.getColor(activity, R.drawable.tag_button_color_selected));
 			tagButtons[i].setUnSelectedTextColor(Tool.getColor(activity, R.drawable.tag_button_color_unselect));

@@ -13,9 +13,9 @@ public class TagButtonPageManager {
 	 */
 	private int pageNum = 0;  //指针位置
 	//添加页面
-	public void addPage(AbsPage v)
+	public void addPage(AbsPage page)
 	{
-		vec.add(v);
+		vec.add(page);
 		pageNum++;
 	}
 	
