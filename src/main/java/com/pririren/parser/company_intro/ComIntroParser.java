@@ -29,7 +29,7 @@ public class ComIntroParser extends AbstractBaseParser {
         int eventType = parser.getEventType();
 		String startTag, endTag;
 		ComIntro c=new ComIntro();
-		while (eventType != parser.END_DOCUMENT) {
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			// nextTag lands on the root, which next() below then skips, so the root name is never
 			// matched.

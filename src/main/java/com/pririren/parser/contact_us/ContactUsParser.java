@@ -29,7 +29,7 @@ public class ContactUsParser extends AbstractBaseParser {
         int eventType = parser.getEventType();
 		String startTag, endTag;
 		ContactUs us=new ContactUs();
-		while (eventType != parser.END_DOCUMENT) {
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			// The root element is skipped, because nextTag lands on it and next() below steps past
 			// it.

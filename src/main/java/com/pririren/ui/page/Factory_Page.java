@@ -47,17 +47,13 @@ public class Factory_Page {
 	 */
 	public static AbsPage createPage_Solid( String style_id ){
 		// 固定页面自行创建头部视图。
-    	Object obj = null;
-    	Class<?> classObj = null;
     	try{
     		// A name left by a preceding isSolid call is used as is, and style_id is then not
     		// looked up again. An unknown id leaves the name null. Any failure to load, construct
     		// or cast the class makes this method return null.
     		if( packetName == null )
     			packetName = isPageSolid(style_id);
-    		classObj = Class.forName(packetName);
-    		obj = classObj.newInstance();
-    		return (Page_Solid)obj;
+    		return (Page_Solid)Class.forName(packetName).newInstance();
     	}catch(Exception e ){
     		return null;
     	}finally{
@@ -72,7 +68,6 @@ public class Factory_Page {
 	 * @return
 	 */
     public static boolean isSolid(String style_id){
-    	packetName = null;
     	// The result stays in the static field, so the next createPage_Solid call reuses it.
     	packetName = isPageSolid(style_id);
     	
