@@ -28,7 +28,7 @@ public class OperationAddressParser extends AbstractBaseParser {
 
 		int eventType = parser.getEventType();
 		String startTag;
-		OperationAddressResult t = new OperationAddressResult();
+		OperationAddressResult result = new OperationAddressResult();
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			case XmlPullParser.START_DOCUMENT:
@@ -38,13 +38,13 @@ public class OperationAddressParser extends AbstractBaseParser {
 			case XmlPullParser.START_TAG:
 				startTag = parser.getName();
 				if (startTag.equals("result")) {
-					t.setResult(parser.nextText());
+					result.setResult(parser.nextText());
 				}
 				break;
 			}
 			eventType = parser.next();
 		}
-		return t;
+		return result;
 	}
 
 }

@@ -4,19 +4,16 @@ import org.dns.framework.entity.BaseEntity;
 
 public class ComIntro extends BaseEntity {
 
-	/**
-	 * Field url holds the image URL; setImgUrl and getImgUrl read and write it.
-	 */
-	private String url=null;
+	private String imgUrl=null;
 	private String descr=null;
 	
 	public void setImgUrl(String url)
 	{
-		this.url=url;
+		this.imgUrl=url;
 	}
 	public String getImgUrl()
 	{
-		return url;
+		return imgUrl;
 	}
 	public void setDescr(String descr)
 	{

@@ -29,8 +29,8 @@ public class MyCenterParser extends AbstractBaseParser {
 
         int eventType = parser.getEventType();
 		String startTag, endTag;
-		MyCenterResult t = new MyCenterResult();
-		while (eventType != parser.END_DOCUMENT) {
+		MyCenterResult result = new MyCenterResult();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			// nextTag moves to the root and next() then steps past it, so only descendants of the
 			// root are matched.
@@ -41,13 +41,13 @@ public class MyCenterParser extends AbstractBaseParser {
 			case XmlPullParser.START_TAG:
 				startTag = parser.getName();
                 if(startTag.equals("order_count")){
-                	t.setOrderCount(parser.nextText());
+                	result.setOrderCount(parser.nextText());
                 }else if(startTag.equals("comment_count")){
-                	t.setCommentCount(parser.nextText());
+                	result.setCommentCount(parser.nextText());
                 }else if(startTag.equals("ask_count")){
-                	t.setAskCount(parser.nextText());
+                	result.setAskCount(parser.nextText());
                 }else if(startTag.equals("url")){
-                	t.setUrl(parser.nextText());
+                	result.setUrl(parser.nextText());
                 }
 				break;
 			case XmlPullParser.TEXT:
@@ -61,7 +61,7 @@ public class MyCenterParser extends AbstractBaseParser {
 			}
 			eventType = parser.next();
 		}
-		return t;
+		return result;
 	}
 
 }

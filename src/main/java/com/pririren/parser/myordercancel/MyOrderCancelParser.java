@@ -30,8 +30,8 @@ public class MyOrderCancelParser extends AbstractBaseParser {
 
         int eventType = parser.getEventType();
 		String startTag, endTag;
-		MyOrderCancelResult t = new MyOrderCancelResult();
-		while (eventType != parser.END_DOCUMENT) {
+		MyOrderCancelResult result = new MyOrderCancelResult();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			case XmlPullParser.START_DOCUMENT:
 				parser.nextTag();
@@ -40,7 +40,7 @@ public class MyOrderCancelParser extends AbstractBaseParser {
 			case XmlPullParser.START_TAG:
 				startTag = parser.getName();
                 if(startTag.equals("result")){
-                	t.setResult(parser.nextText());
+                	result.setResult(parser.nextText());
                 }
 				break;
 			case XmlPullParser.TEXT:
@@ -54,7 +54,7 @@ public class MyOrderCancelParser extends AbstractBaseParser {
 			}
 			eventType = parser.next();
 		}
-		return t;
+		return result;
 	}
 
 }

@@ -12,7 +12,7 @@ public class Page_WeiboInfo extends Page_Solid {
 
 	public final static String id = "100001";
 	/**
-	 * The head is kept with its own type so setTitle can reach setText.
+	 * The head is kept so setTitle can reach its setText.
 	 */
 	private AbsHeadView head = null;
 	public Page_WeiboInfo(){

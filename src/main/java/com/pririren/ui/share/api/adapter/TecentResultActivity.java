@@ -22,7 +22,7 @@ public final class TecentResultActivity extends Activity {
 	public static final String FROM_V2="OAuthV2";
 	public static TecentApi tecentApi_V2=null;
 	
-	private final int ResultCode=234;
+	private final int RequestCode=234;
 	private ShareApiListener apilLstener=null;
 	
 	@Override
@@ -36,13 +36,13 @@ public final class TecentResultActivity extends Activity {
 			apilLstener=tecentApi_V2.getShareApiListener();
 			Intent intent=new Intent(this,OAuthV2AuthorizeWebView.class);
 			intent.putExtra("oauth",tecentApi_V2.getOAuthV2());
-			startActivityForResult(intent,ResultCode);
+			startActivityForResult(intent,RequestCode);
 		}
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
-		if(requestCode==ResultCode){
+		if(requestCode==RequestCode){
 			// result code 2: the authorize web view finished successfully
 			if(resultCode==2){
                 OAuthV2 oAuth=(OAuthV2) data.getExtras().getSerializable("oauth");

@@ -16,17 +16,17 @@ public class RenrenAuthParse extends AuthParse {
 		result.setWeiboTag(TAG);
 		// Content is two flags joined by "@", e.g. "true@false". Both must be "true" (any case)
 		// for success.
-		String[] temp = content.split(renrenSplit);
-		if(temp[0].equalsIgnoreCase("true") &&
-		   temp[1].equalsIgnoreCase("true")) {
+		String[] flags = content.split(renrenSplit);
+		if(flags[0].equalsIgnoreCase("true") &&
+		   flags[1].equalsIgnoreCase("true")) {
 			result.setErrorCode(ShareAuthorizeResult.ERRCODE_SUCCESS);
 		} else {
-			if(temp[0].equalsIgnoreCase("false")) {
+			if(flags[0].equalsIgnoreCase("false")) {
 				result.setErrorCode(ShareAuthorizeResult.ERRCODE_ACCESSFAIL);
 			}
 			// This check runs after the first one, so when both flags are "false" the result is
 			// ERRCODE_FAIL, not ERRCODE_ACCESSFAIL.
-			if(temp[1].equalsIgnoreCase("false")) {
+			if(flags[1].equalsIgnoreCase("false")) {
 				result.setErrorCode(ShareAuthorizeResult.ERRCODE_FAIL);
 			}
 		}

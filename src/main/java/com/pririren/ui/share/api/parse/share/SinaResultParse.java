@@ -35,14 +35,14 @@ public final class SinaResultParse extends ShareParse {
 	public ShareWeiboResult parseResult(String content) {
 		ShareWeiboResult result = new ShareWeiboResult(TAG);
 		try {
-			JSONObject temp = new JSONObject(content);
-			if(temp.isNull("error_code")) {
+			JSONObject json = new JSONObject(content);
+			if(json.isNull("error_code")) {
 				result.setErrCode(ShareWeiboResult.ERRCODE_SUCCESS);
 			} else {
 				// FAIL is set first so that non-numeric codes, and codes with no case below, still
 				// report failure.
 				result.setErrCode(ShareWeiboResult.ERRCODE_FAIL);
-				String codeStr = temp.getString("error_code");
+				String codeStr = json.getString("error_code");
 				if(isNum(codeStr)) {
 					int code = Integer.parseInt(codeStr);
 					parseAuthContent(code,result);

@@ -38,10 +38,10 @@ public final class TecentResultParser extends ShareParse {
 	public ShareWeiboResult parseResult(String content) {
 		ShareWeiboResult result = new ShareWeiboResult(TAG);
 		try {
-			JSONObject temp = new JSONObject(content);
+			JSONObject json = new JSONObject(content);
 			// Both fields must hold integer text. An errcode of 0 means success whatever ret is.
-			int ret = Integer.parseInt(temp.getString("ret"));
-			int code = Integer.parseInt(temp.getString("errcode"));
+			int ret = Integer.parseInt(json.getString("ret"));
+			int code = Integer.parseInt(json.getString("errcode"));
 			if(code == TecentApi_Code_Success) {
 				result.setErrCode(ShareWeiboResult.ERRCODE_SUCCESS);
 			} else {
