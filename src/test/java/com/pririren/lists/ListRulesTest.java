@@ -33,6 +33,7 @@ import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import org.dns.framework.entity.ErrorCode;
 import org.dns.framework.net.DownLoadImageBackInterface;
@@ -147,13 +148,18 @@ public class ListRulesTest {
 		for (int i = 1; i <= 12; i++)
 			icons.SaveFile(icons.getFileName("http://127.0.0.1:8088/img/coupon" + i + ".png"),
 					Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+		onEachPagedList(this::assertPagingRules);
+	}
+
+	/** Starts the app and hands the news, coupon and vote lists, each with its first 10 rows, to check. */
+	static void onEachPagedList(Consumer<ListView> check) {
 		MainActivity main = TestSupport.startApp();
-		assertPagingRules(ListJobsTest.rows(main, 10)); // 新闻
+		check.accept(ListJobsTest.rows(main, 10)); // 新闻
 		ListJobsTest.tab(main, 1);
-		assertPagingRules(ListJobsTest.rows(main, 10)); // 优惠券
+		check.accept(ListJobsTest.rows(main, 10)); // 优惠券
 		ListJobsTest.tab(main, 4);
 		ListJobsTest.click(ListJobsTest.find(ListJobsTest.body(main), ListView.class), 1);
-		assertPagingRules(ListJobsTest.rows(main, 10)); // 投票
+		check.accept(ListJobsTest.rows(main, 10)); // 投票
 	}
 
 	/** The page-2 request fails (the server is down): once it is back, the next scroll asks for page 2 again. */
@@ -168,13 +174,7 @@ public class ListRulesTest {
 
 	@Test
 	public void aFailedPageRequestIsAskedAgain() {
-		MainActivity main = TestSupport.startApp();
-		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 新闻
-		ListJobsTest.tab(main, 1);
-		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 优惠券
-		ListJobsTest.tab(main, 4);
-		ListJobsTest.click(ListJobsTest.find(ListJobsTest.body(main), ListView.class), 1);
-		assertFailedPageIsAskedAgain(ListJobsTest.rows(main, 10)); // 投票
+		onEachPagedList(this::assertFailedPageIsAskedAgain);
 	}
 
 	@Test
