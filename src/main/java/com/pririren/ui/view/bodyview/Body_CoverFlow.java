@@ -177,11 +177,7 @@ public class Body_CoverFlow extends AbsBodyView implements
 		list = null;
 		// A loader still waiting for a download is woken here, as the callback will not notify it
 		// any more; with list already null it stops.
-		if (objLock != null) {
-			synchronized (objLock) {
-				objLock.notify();
-			}
-		}
+		wakeLoader();
 		objLock = null;
 		page_other = null;
 		if (vecImg != null) {
@@ -269,6 +265,13 @@ public class Body_CoverFlow extends AbsBodyView implements
 		}
 		// Notify after the bitmap is added, so the loader adds the next one after it, and in every
 		// case, so the waiting loader resumes even when the download failed or has another type.
+		wakeLoader();
+	}
+
+	/**
+	 * Wakes the loader thread waiting on objLock for a download; nothing to do once objLock is null.
+	 */
+	private void wakeLoader() {
 		if (objLock != null) {
 			synchronized (objLock) {
 				objLock.notify();

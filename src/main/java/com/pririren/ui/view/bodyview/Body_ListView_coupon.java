@@ -105,11 +105,7 @@ public class Body_ListView_coupon extends AbsBodyView implements
 		styleId = null;
 		// With objLock null, later data no longer starts a loader thread, and download callbacks
 		// skip the notify. A loader still waiting for a download is woken here, and then stops.
-		if (objLock != null) {
-			synchronized (objLock) {
-				objLock.notify();
-			}
-		}
+		wakeLoader();
 		objLock = null;
 	}
 
@@ -266,6 +262,13 @@ public class Body_ListView_coupon extends AbsBodyView implements
 			listAdapter.notifyDataSetChanged();
 		}
 		// The notify comes after the icon is added, so the loader adds the next icon after it.
+		wakeLoader();
+	}
+
+	/**
+	 * Wakes the loader thread waiting on objLock for a download; nothing to do once objLock is null.
+	 */
+	private void wakeLoader() {
 		if (objLock != null) {
 			synchronized (objLock) {
 				objLock.notify();
